@@ -1,0 +1,443 @@
+package com.callerex.member;
+
+public final class R {
+
+
+    public static final class dimen {
+        /** ActionBar 高度. */
+        public static final int actionbar_height = 2131099648;
+        /** ActionBar 按钮高度. */
+        public static final int actionbar_item_height = 2131099649;
+        /** ActionBar 按钮宽度. */
+        public static final int actionbar_item_width = 2131099650;
+        /** 左右边距. */
+        public static final int activity_horizontal_margin = 2131099651;
+        /** 上下边距. */
+        public static final int activity_vertical_margin = 2131099652;
+        public static final int alphabet_size = 2131099694;
+        public static final int bd_wallet_contact_name_width = 2131099685;
+        public static final int bd_wallet_dialog_bottombutton_height = 2131099695;
+        public static final int bd_wallet_dialog_title_height = 2131099696;
+        public static final int bd_wallet_empty_view_logo_height = 2131099697;
+        public static final int bd_wallet_empty_view_logo_width = 2131099698;
+        public static final int bd_wallet_footer_height = 2131099699;
+        public static final int bd_wallet_header_max_padding = 2131099700;
+        public static final int bd_wallet_item_padding_left = 2131099701;
+        public static final int bd_wallet_menu_item_margin = 2131099702;
+        public static final int bd_wallet_menu_item_width = 2131099703;
+        public static final int bd_wallet_pwdpay_item_height = 2131099704;
+        public static final int bd_wallet_pwdpay_select_payment_title_height = 2131099705;
+        public static final int bd_wallet_text_size_large = 2131099706;
+        public static final int bd_wallet_text_size_largest = 2131099707;
+        public static final int bd_wallet_text_size_medium = 2131099708;
+        public static final int bd_wallet_text_size_normal = 2131099709;
+        public static final int bd_wallet_text_size_small = 2131099710;
+        public static final int bd_wallet_text_size_xsmall = 2131099711;
+        public static final int bd_wallet_text_size_xxxlarge = 2131099712;
+        public static final int bd_wallet_transfer_item_height = 2131099713;
+        public static final int bd_wallet_transfer_item_margin_horizontal = 2131099714;
+
+        /** 页面左右，上下的内距. */
+        public static final int body_padding_large = 2131099653;
+        /** 页面左右，上下的内距. */
+        public static final int body_padding_medium = 2131099654;
+        public static final int cpb_stroke_width = 2131099655;
+        public static final int cube_mints_content_view_padding = 2131099715;
+        public static final int cube_mints_header_height = 2131099716;
+        public static final int default_center_margin = 2131099656;
+        public static final int ebpay_bt_height = 2131099719;
+        public static final int ebpay_dialog_img_height = 2131099686;
+        public static final int ebpay_dialog_img_width = 2131099687;
+        public static final int ebpay_dialog_width = 2131099688;
+        public static final int ebpay_dimen_20dp = 2131099720;
+        public static final int ebpay_dimen_30dp = 2131099721;
+        public static final int ebpay_dimen_50dp = 2131099722;
+        public static final int ebpay_fast_max_width = 2131099723;
+        public static final int ebpay_line_margin_10 = 2131099724;
+        public static final int ebpay_line_margin_15 = 2131099725;
+        public static final int ebpay_line_margin_20 = 2131099726;
+        public static final int ebpay_logo_height = 2131099727;
+        public static final int ebpay_logo_width = 2131099728;
+        public static final int ebpay_order_padding_bottom = 2131099689;
+        public static final int ebpay_order_padding_top = 2131099690;
+        public static final int ebpay_order_text_pitch = 2131099691;
+        public static final int ebpay_result_success_benefit_height = 2131099729;
+        public static final int ebpay_result_success_benefit_width = 2131099730;
+        public static final int ebpay_text_size_12 = 2131099731;
+        public static final int ebpay_text_size_15 = 2131099732;
+        public static final int ebpay_text_size_16 = 2131099733;
+        public static final int ebpay_text_size_18 = 2131099734;
+        public static final int ebpay_text_size_20 = 2131099735;
+        public static final int ebpay_text_size_25 = 2131099736;
+        public static final int ebpay_text_spacing_7sp = 2131099737;
+        public static final int ebpay_title_heigth = 2131099738;
+        public static final int ebpay_white_line_height = 2131099739;
+        public static final int footer_height = 2131099657;
+        public static final int footer_padding = 2131099658;
+        public static final int head_height = 2131099659;
+        public static final int header_height = 2131099660;
+        /** 普通数字面额. */
+        public static final int normal_pricesize = 2131099661;
+        public static final int notification_bar_height = 2131099740;
+        public static final int parallax_image_height = 2131099662;
+        public static final int pciture_view_pager_margin = 2131099741;
+        public static final int picture_action_bar_button_margin = 2131099742;
+        public static final int picture_action_bar_height = 2131099743;
+        public static final int picture_action_bar_page_index_text_size = 2131099744;
+        public static final int picture_album_column_margin = 2131099745;
+        public static final int picture_album_item_title_height = 2131099746;
+        public static final int picture_album_text_margin = 2131099747;
+        public static final int picture_album_title_text_size = 2131099748;
+        public static final int picture_album_top_margin = 2131099749;
+        public static final int picture_album_view_margin = 2131099750;
+        public static final int picture_album_view_margin_bottom = 2131099751;
+        public static final int picture_count_text_size = 2131099752;
+        public static final int picture_loading_text_top_margin = 2131099753;
+        public static final int picture_pull_to_refresh_footer_height = 2131099754;
+        public static final int picture_pull_to_refresh_last_update_time_text_size = 2131099755;
+        public static final int picture_pull_to_refresh_last_update_time_top_margin = 2131099756;
+        public static final int picture_pull_to_refresh_loading_text_size = 2131099757;
+        public static final int picture_reload_text_size = 2131099758;
+        public static final int picture_user_guide_margin = 2131099759;
+        /** POPMENU 宽度. */
+        public static final int popmenu_width = 2131099663;
+        /** POPMENU 边界距离. */
+        public static final int popmenu_yoff = 2131099664;
+        /** 商品名称. */
+        public static final int produtc_title = 2131099665;
+        /** 促销数字面额. */
+        public static final int promotion_pricesize = 2131099666;
+        public static final int security_text_margin_top = 2131099692;
+        public static final int security_text_padding_btm = 2131099693;
+        public static final int dpeaker_image_padding = 2131099717;
+        public static final int dpeaker_image_size = 2131099718;
+        public static final int speaker_image_padding = 2131099667;
+        public static final int speaker_image_size = 2131099668;
+        /** 10. */
+        public static final int text_10 = 2131099669;
+        public static final int text_11 = 2131099760;
+        /** 12. */
+        public static final int text_12 = 2131099670;
+        /** 13. */
+        public static final int text_13 = 2131099671;
+        /** 14. */
+        public static final int text_14 = 2131099672;
+        /** 15. */
+        public static final int text_15 = 2131099673;
+        /** 16. */
+        public static final int text_16 = 2131099674;
+        /** 18. */
+        public static final int text_18 = 2131099675;
+        /** 20. */
+        public static final int text_20 = 2131099676;
+        public static final int text_21 = 2131099761;
+        public static final int text_22 = 2131099762;
+        /** 24. */
+        public static final int text_24 = 2131099677;
+        /** 30. */
+        public static final int text_30 = 2131099678;
+        public static final int text_40 = 2131099763;
+        /** 45. */
+        public static final int text_45 = 2131099679;
+        /** large. */
+        public static final int text_size_large = 2131099680;
+        /** medium. */
+        public static final int text_size_medium = 2131099681;
+        /** small. */
+        public static final int text_size_small = 2131099682;
+        /** xlarge. */
+        public static final int text_size_xlarge = 2131099683;
+        public static final int umeng_socialize_pad_window_height = 2131099764;
+        public static final int umeng_socialize_pad_window_width = 2131099765;
+        /** 图片大小. */
+        public static final int vendor_image_size = 2131099684;
+
+    }
+
+    public static final class drawable {
+        public static final int regist_mobile = 2130837814;
+        public static final int regist_nick = 2130837815;
+        public static final int regist_pwd = 2130837816;
+        public static final int regist_showpwd = 2130837817;
+        public static final int remove = 2130837818;
+        public static final int reward = 2130837819;
+        public static final int reward_care = 2130837820;
+        public static final int reward_money = 2130837821;
+        /** 圆角背景. */
+        public static final int round_bg = 2130837822;
+        public static final int roundiv_bg = 2130837823;
+        public static final int scan_corner_bottom_left = 2130837824;
+        public static final int scan_corner_bottom_right = 2130837825;
+        public static final int scan_corner_top_left = 2130837826;
+        public static final int scan_corner_top_right = 2130837827;
+        public static final int scan_fail = 2130837828;
+        public static final int scan_flashlight_normal = 2130837829;
+        public static final int scan_flashlight_pressed = 2130837830;
+        public static final int scan_history_normal = 2130837831;
+        public static final int scan_history_pressed = 2130837832;
+        public static final int scan_laser = 2130837833;
+        public static final int scan_photo_normal = 2130837834;
+        public static final int scan_photo_pressed = 2130837835;
+        public static final int search = 2130837836;
+        public static final int seek = 2130837837;
+        public static final int select_iv = 2130837838;
+        /** 单选按钮设置. */
+        public static final int selector_radio = 2130837839;
+        public static final int selector_yhmd = 2130837840;
+        public static final int shap_gradient = 2130837841;
+        public static final int shape_alipay = 2130837842;
+        public static final int shape_bg = 2130837843;
+        public static final int shape_bt = 2130837844;
+        public static final int shape_bt_gray = 2130837845;
+        public static final int shape_bt_orange = 2130837846;
+        public static final int shape_bt_white = 2130837847;
+        public static final int shape_buy = 2130837848;
+        public static final int shape_count = 2130837849;
+        public static final int shape_dialog = 2130837850;
+        public static final int shape_dialog_bottom = 2130837851;
+        public static final int shape_duobao_progress = 2130837852;
+        public static final int shape_gold = 2130837853;
+        public static final int shape_gradient_gray = 2130837854;
+        public static final int shape_gray_oval = 2130837855;
+        public static final int shape_my = 2130837856;
+        public static final int shape_orange = 2130837857;
+        public static final int shape_oranges = 2130837858;
+        public static final int shape_order_bt = 2130837859;
+        public static final int shape_point1 = 2130837860;
+        public static final int shape_point2 = 2130837861;
+        public static final int shape_point3 = 2130837862;
+        public static final int shape_point4 = 2130837863;
+        public static final int shape_point5 = 2130837864;
+        public static final int shape_point6 = 2130837865;
+        public static final int shape_scratch_button = 2130837866;
+        public static final int shape_search = 2130837867;
+        public static final int shape_search_bt = 2130837868;
+        public static final int shape_shop = 2130837869;
+        public static final int shape_ss = 2130837870;
+        public static final int shape_weixin = 2130837871;
+        public static final int shape_welcome = 2130837872;
+        public static final int shape_white_no_stroke = 2130837873;
+        public static final int shop_index_notice_selector = 2130837874;
+        public static final int shop_message = 2130837875;
+        public static final int shouhou = 2130837876;
+        public static final int simplehud_bg = 2130837877;
+        public static final int simplehud_error = 2130837878;
+        public static final int simplehud_info = 2130837879;
+        public static final int simplehud_spinner = 2130837880;
+        public static final int simplehud_success = 2130837881;
+        public static final int ss_add = 2130837882;
+        public static final int ss_kd = 2130837883;
+        public static final int start = 2130837884;
+        public static final int stop = 2130837885;
+        public static final int sure = 2130837886;
+        public static final int sysp_fl = 2130837887;
+        public static final int tab_1 = 2130837888;
+        public static final int tab_1_press = 2130837889;
+        public static final int tab_2 = 2130837890;
+        public static final int tab_2_press = 2130837891;
+        public static final int tab_3 = 2130837892;
+        public static final int tab_3_press = 2130837893;
+        public static final int tabitem_txt_sel = 2130837894;
+        public static final int takeout_ic_envelop_stripper = 2130837895;
+        public static final int tb_munion_icon = 2130837896;
+        public static final int tb_munion_item_selector = 2130837897;
+        public static final int tc = 2130837898;
+        public static final int tc2 = 2130837899;
+        public static final int text_selector = 2130837900;
+        public static final int umeng_common_gradient_green = 2130837901;
+        public static final int umeng_common_gradient_orange = 2130837902;
+        public static final int umeng_common_gradient_red = 2130837903;
+        public static final int umeng_socialize_button_white = 2130837904;
+        public static final int umeng_socialize_default_avatar = 2130837905;
+        public static final int umeng_socialize_douban_off = 2130837906;
+        public static final int umeng_socialize_douban_on = 2130837907;
+        public static final int umeng_socialize_facebook = 2130837908;
+        public static final int umeng_socialize_fetch_image = 2130837909;
+        public static final int umeng_socialize_follow_check = 2130837910;
+        public static final int umeng_socialize_follow_off = 2130837911;
+        public static final int umeng_socialize_follow_on = 2130837912;
+        public static final int umeng_socialize_google = 2130837913;
+        public static final int umeng_socialize_light_bar_bg = 2130837914;
+        public static final int umeng_socialize_location_ic = 2130837915;
+        public static final int umeng_socialize_location_off = 2130837916;
+        public static final int umeng_socialize_location_on = 2130837917;
+        public static final int umeng_socialize_nav_bar_bg = 2130837918;
+        public static final int umeng_socialize_oauth_check = 2130837919;
+        public static final int umeng_socialize_oauth_check_off = 2130837920;
+        public static final int umeng_socialize_oauth_check_on = 2130837921;
+        public static final int umeng_socialize_qq_off = 2130837922;
+        public static final int umeng_socialize_qq_on = 2130837923;
+        public static final int umeng_socialize_qzone_off = 2130837924;
+        public static final int umeng_socialize_qzone_on = 2130837925;
+        public static final int umeng_socialize_refersh = 2130837926;
+        public static final int umeng_socialize_renren_off = 2130837927;
+        public static final int umeng_socialize_renren_on = 2130837928;
+        public static final int umeng_socialize_search_icon = 2130837929;
+        public static final int umeng_socialize_shape_solid_black = 2130837930;
+        public static final int umeng_socialize_shape_solid_grey = 2130837931;
+        public static final int umeng_socialize_share_to_button = 2130837932;
+        public static final int umeng_socialize_share_transparent_corner = 2130837933;
+        public static final int umeng_socialize_shareboard_item_background = 2130837934;
+        public static final int umeng_socialize_sidebar_normal = 2130837935;
+        public static final int umeng_socialize_sidebar_selected = 2130837936;
+        public static final int umeng_socialize_sidebar_selector = 2130837937;
+        public static final int umeng_socialize_sina_off = 2130837938;
+        public static final int umeng_socialize_sina_on = 2130837939;
+        public static final int umeng_socialize_title_back_bt = 2130837940;
+        public static final int umeng_socialize_title_back_bt_normal = 2130837941;
+        public static final int umeng_socialize_title_back_bt_selected = 2130837942;
+        public static final int umeng_socialize_title_right_bt = 2130837943;
+        public static final int umeng_socialize_title_right_bt_normal = 2130837944;
+        public static final int umeng_socialize_title_right_bt_selected = 2130837945;
+        public static final int umeng_socialize_title_tab_button_left = 2130837946;
+        public static final int umeng_socialize_title_tab_button_right = 2130837947;
+        public static final int umeng_socialize_title_tab_left_normal = 2130837948;
+        public static final int umeng_socialize_title_tab_left_pressed = 2130837949;
+        public static final int umeng_socialize_title_tab_right_normal = 2130837950;
+        public static final int umeng_socialize_title_tab_right_pressed = 2130837951;
+        public static final int umeng_socialize_twitter = 2130837952;
+        public static final int umeng_socialize_tx_off = 2130837953;
+        public static final int umeng_socialize_tx_on = 2130837954;
+        public static final int umeng_socialize_wechat = 2130837955;
+        public static final int umeng_socialize_wechat_gray = 2130837956;
+        public static final int umeng_socialize_window_shadow_pad = 2130837957;
+        public static final int umeng_socialize_wxcircle = 2130837958;
+        public static final int umeng_socialize_wxcircle_gray = 2130837959;
+        public static final int umeng_socialize_x_button = 2130837960;
+        public static final int umeng_update_btn_check_off_focused_holo_light = 2130837961;
+        public static final int umeng_update_btn_check_off_holo_light = 2130837962;
+        public static final int umeng_update_btn_check_off_pressed_holo_light = 2130837963;
+        public static final int umeng_update_btn_check_on_focused_holo_light = 2130837964;
+        public static final int umeng_update_btn_check_on_holo_light = 2130837965;
+        public static final int umeng_update_btn_check_on_pressed_holo_light = 2130837966;
+        public static final int umeng_update_button_cancel_bg_focused = 2130837967;
+        public static final int umeng_update_button_cancel_bg_normal = 2130837968;
+        public static final int umeng_update_button_cancel_bg_selector = 2130837969;
+        public static final int umeng_update_button_cancel_bg_tap = 2130837970;
+        public static final int umeng_update_button_check_selector = 2130837971;
+        public static final int umeng_update_button_close_bg_selector = 2130837972;
+        public static final int umeng_update_button_ok_bg_focused = 2130837973;
+        public static final int umeng_update_button_ok_bg_normal = 2130837974;
+        public static final int umeng_update_button_ok_bg_selector = 2130837975;
+        public static final int umeng_update_button_ok_bg_tap = 2130837976;
+        public static final int umeng_update_close_bg_normal = 2130837977;
+        public static final int umeng_update_close_bg_tap = 2130837978;
+        public static final int umeng_update_dialog_bg = 2130837979;
+        public static final int umeng_update_title_bg = 2130837980;
+        public static final int umeng_update_wifi_disable = 2130837981;
+        public static final int user_photo = 2130837982;
+        public static final int wallet_base_action_bar_back_normal = 2130837983;
+        public static final int wallet_base_action_bar_back_pressed = 2130837984;
+        public static final int wallet_base_bank_item_bg = 2130837985;
+        public static final int wallet_base_bank_item_hover_bg = 2130837986;
+        public static final int wallet_base_bank_item_selector = 2130837987;
+        /** 系统banklogo pic. */
+        public static final int wallet_base_banklogo_defult = 2130837988;
+        public static final int wallet_base_bg_clear_selector = 2130837989;
+        public static final int wallet_base_bg_input_error = 2130837990;
+        public static final int wallet_base_bg_input_normal = 2130837991;
+        public static final int wallet_base_bg_input_tip = 2130837992;
+        public static final int wallet_base_black_point_in_pwd = 2130837993;
+        public static final int wallet_base_bottom_1 = 2130837994;
+        public static final int wallet_base_bottom_1_hover = 2130837995;
+        public static final int wallet_base_bottom_1_none = 2130837996;
+        public static final int wallet_base_broken_line = 2130837997;
+        public static final int wallet_base_btn = 2130837998;
+        public static final int wallet_base_btn_default_off = 2130837999;
+        public static final int wallet_base_btn_disable = 2130838000;
+        public static final int wallet_base_btn_pressed_on = 2130838001;
+        public static final int wallet_base_btn_switch = 2130838002;
+        public static final int wallet_base_clear_normal = 2130838003;
+        public static final int wallet_base_clear_pressed = 2130838004;
+        public static final int wallet_base_corners_bg = 2130838005;
+        public static final int wallet_base_dash_btn_selector = 2130838006;
+        public static final int wallet_base_dashed_shape_normal = 2130838007;
+        public static final int wallet_base_dashed_shape_press = 2130838008;
+        public static final int wallet_base_delete = 2130838009;
+        public static final int wallet_base_delete_normal = 2130838010;
+        public static final int wallet_base_delete_pressed = 2130838011;
+        public static final int wallet_base_dialog_bg = 2130838012;
+        public static final int wallet_base_dialog_btn_selector = 2130838013;
+        public static final int wallet_base_dialog_leftbtn_press = 2130838014;
+        public static final int wallet_base_dialog_leftbtn_selector = 2130838015;
+        public static final int wallet_base_dialog_rightbtn_press = 2130838016;
+        public static final int wallet_base_dialog_rightbtn_selector = 2130838017;
+        public static final int wallet_base_dialog_singlebtn_press = 2130838018;
+        public static final int wallet_base_indicator_arrow = 2130838019;
+        public static final int wallet_base_info = 2130838020;
+        public static final int wallet_base_info_btn_selector = 2130838021;
+        public static final int wallet_base_info_hover = 2130838022;
+        public static final int wallet_base_loading = 2130838023;
+        public static final int wallet_base_loading_gray = 2130838024;
+        public static final int wallet_base_loading_img = 2130838025;
+        public static final int wallet_base_loading_img_gray = 2130838026;
+        public static final int wallet_base_menu_item_bg = 2130838027;
+        public static final int wallet_base_neg_btn_bg = 2130838028;
+        public static final int wallet_base_neg_btn_normal = 2130838029;
+        public static final int wallet_base_neg_btn_pressed = 2130838030;
+        public static final int wallet_base_password_bg = 2130838031;
+        public static final int wallet_base_progressbar = 2130838032;
+        public static final int wallet_base_pwdpay_activity_bg = 2130838033;
+        public static final int wallet_base_pwdpay_banklist_bg = 2130838034;
+        public static final int wallet_base_pwdpay_channel_activity_bg = 2130838035;
+        public static final int wallet_base_pwdpay_close_normal = 2130838036;
+        public static final int wallet_base_pwdpay_close_pressed = 2130838037;
+        public static final int wallet_base_pwdpay_close_selector = 2130838038;
+        public static final int wallet_base_pwdpay_logo_disable = 2130838039;
+        public static final int wallet_base_pwdpay_logo_normal = 2130838040;
+        public static final int wallet_base_pwdpay_middle_selector = 2130838041;
+        public static final int wallet_base_pwdpay_submit_bg_disable = 2130838042;
+        public static final int wallet_base_pwdpay_submit_bg_normal = 2130838043;
+        public static final int wallet_base_pwdpay_submit_bg_pressed = 2130838044;
+        public static final int wallet_base_pwdpay_submit_selector = 2130838045;
+        public static final int wallet_base_pwdpay_title_bg = 2130838046;
+        public static final int wallet_base_refresh_loading = 2130838047;
+        public static final int wallet_base_refresh_loading_img = 2130838048;
+        public static final int wallet_base_refresh_loading_small = 2130838049;
+        public static final int wallet_base_refresh_loading_small_img = 2130838050;
+        public static final int wallet_base_result_fail = 2130838051;
+        public static final int wallet_base_result_success = 2130838052;
+        public static final int wallet_base_result_success_benefit = 2130838053;
+        public static final int wallet_base_select_bank_item_selector = 2130838054;
+        public static final int wallet_base_service_squared_item_bg = 2130838055;
+        public static final int wallet_base_shape_scrollbar = 2130838056;
+        public static final int wallet_base_six_no_bg_left = 2130838057;
+        public static final int wallet_base_six_no_bg_midle = 2130838058;
+        public static final int wallet_base_six_no_bg_right = 2130838059;
+        public static final int wallet_base_tab_bar_bg = 2130838060;
+        public static final int wallet_base_title_back_selector = 2130838061;
+        public static final int wallet_base_toast_bg = 2130838062;
+        public static final int wd_dd = 2130838063;
+        public static final int wd_dp = 2130838064;
+        public static final int wd_fenx = 2130838065;
+        public static final int wd_fx = 2130838066;
+        public static final int wd_gr = 2130838067;
+        public static final int wd_jf = 2130838068;
+        public static final int wd_qb = 2130838069;
+        public static final int wd_sp = 2130838070;
+        public static final int wd_td = 2130838071;
+        public static final int wd_xx = 2130838072;
+        public static final int webviewprogress = 2130838073;
+        public static final int welcome_bg1 = 2130838074;
+        public static final int welcome_bg2 = 2130838075;
+        public static final int welcome_bg3 = 2130838076;
+        public static final int welcome_bg4 = 2130838077;
+        public static final int white_message = 2130838078;
+        public static final int woman = 2130838079;
+        public static final int wxshare = 2130838080;
+        public static final int xsearch_loading = 2130838081;
+        public static final int xsearch_msg_pull_arrow_down = 2130838082;
+        public static final int yhmd_j = 2130838083;
+        public static final int yhmd_wx = 2130838084;
+        public static final int yhmd_xz = 2130838085;
+        public static final int yhmd_z = 2130838086;
+        public static final int yhq_expired = 2130838087;
+        public static final int yhq_platform_a = 2130838088;
+        public static final int yhq_unused = 2130838089;
+        public static final int yhq_used_b = 2130838090;
+        public static final int yiguanzhu = 2130838091;
+        public static final int zfcg_icon = 2130838092;
+        public static final int zfsb_icon = 2130838093;
+        public static final int zhanghao = 2130838094;
+    }
+}

@@ -1,0 +1,4 @@
+package com.callerex.member.view.activity;
+
+public class CatPopWindow {
+}

@@ -1,0 +1,19 @@
+package com.callerex.member.view.activity.product;
+
+import com.callerex.member.view.base.BaseActivity;
+
+/**
+ * Both setup hooks are empty, so this screen adds no views or listeners.
+ */
+public class OrderActivity extends BaseActivity {
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+}

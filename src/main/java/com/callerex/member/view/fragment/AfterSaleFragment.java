@@ -1,0 +1,151 @@
+package com.callerex.member.view.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltavel.api.base.Order;
+import com.callerex.member.R;
+import com.callerex.member.adapter.NewOrderAdapter;
+import com.callerex.member.presenter.AllOrderPresenter;
+import com.callerex.member.view.activity.order.OrderDetailsActivity;
+import com.callerex.member.view.activity.view.IAllOrderView;
+import com.callerex.member.view.base.FormBaseFragment;
+import com.callerex.member.widget.pullrefresh.PullToRefreshBase;
+import com.callerex.member.widget.pullrefresh.PullToRefreshListView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * After-sale order list; it shares AllOrderPresenter with AllOrderFragment and differs only in the
+ * first argument passed (5 here) and in the layout.
+ */
+public class AfterSaleFragment extends FormBaseFragment implements IAllOrderView {
+    @ViewInject(R.id.all_order_refres)
+    private PullToRefreshListView all_order_refres;//PullToRefreshListView
+    private ListView mListView;
+    private int mIndex = 1;
+
+    private NewOrderAdapter newOrderAdapter;
+    private AllOrderPresenter presenter = new AllOrderPresenter(this);
+    private List<Order> moreList;
+    @ViewInject(R.id.nodata_page)
+    private View nodata_page;
+    @ViewInject(R.id.nodata_but)
+    private Button nodata_but;
+    @ViewInject(R.id.nodata_tv)
+    private TextView nodata_tv;
+
+    @Override
+    protected void init() {
+        //刷新,加载设置
+        //不让底部有刷新
+        all_order_refres.setPullLoadEnabled(false);
+        all_order_refres.setScrollLoadEnabled(true);
+
+        moreList = new ArrayList<>();
+
+        // The adapter holds moreList itself, so the list must be changed in place and never
+        // replaced.
+        newOrderAdapter = new NewOrderAdapter(getContext(), moreList, R.layout.item_orderstyle, null
+        );
+        mListView = all_order_refres.getRefreshableView();
+        mListView.setAdapter(newOrderAdapter);
+        all_order_refres.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                presenter.refresh(5);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // Pages start at 1 and the index is raised before the request, so the first
+                // load-more asks for page 2.
+                mIndex++;
+                presenter.more(5, mIndex);
+            }
+        });
+
+        setLastUpdateTime();
+        //第一次访问
+        all_order_refres.doPullRefreshing(true, 0);
+
+        //点击事件
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //订单详细
+                goTo(OrderDetailsActivity.class, moreList.get(position).getRid());
+            }
+        });
+
+    }
+
+    private void setLastUpdateTime() {
+        String text = formatDateTime(System.currentTimeMillis());
+        all_order_refres.setLastUpdatedLabel(text);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fm_aftersale;
+    }
+
+    @Override
+    public void clearLoadPage() {
+    }
+
+    @Override
+    public void showErrorPage() {
+    }
+
+    @Override
+    public void setNodataPage() {
+        // Both gestures are turned off once there are no orders; nothing in this class turns them
+        // back on.
+        all_order_refres.setScrollLoadEnabled(false);
+        all_order_refres.setPullRefreshEnabled(false);
+        VISIBLE(nodata_page);
+        nodata_tv.setText("还没有订单呢");
+        INVISIBLE(nodata_but);
+
+    }
+
+    @Override
+    public void refresh(List<Order> list) {//刷新
+        if (moreList == null) {
+            moreList = new ArrayList<>();
+        }
+        moreList.clear();
+        moreList.addAll(list);
+        newOrderAdapter.notifyDataSetChanged();
+        all_order_refres.onPullDownRefreshComplete();
+        all_order_refres.onPullUpRefreshComplete();
+        //是否还有更多数据
+        all_order_refres.setHasMoreData(true);
+        //记住加载时间,刷新
+        setLastUpdateTime();
+
+        // A refresh returns to page 1, so the next load-more asks for page 2 again.
+        mIndex = 1;
+        if (moreList.size() <= 0) {
+            setNodataPage();
+        }
+    }
+
+    @Override
+    public void more(List<Order> list, boolean isEnd) {//更多
+        // Orders are appended only when isEnd is true, and the same flag decides whether more can
+        // still be loaded.
+        if (isEnd)
+            moreList.addAll(list);
+        newOrderAdapter.notifyDataSetChanged();
+        all_order_refres.onPullDownRefreshComplete();
+        all_order_refres.onPullUpRefreshComplete();
+        all_order_refres.setHasMoreData(isEnd);
+    }
+}
