@@ -68,7 +68,7 @@ public class SettingPictureActivity extends BaseActivity {
         // A new popup is built on each click; the field keeps the latest one so itemsOnClick can
         // dismiss it.
         menuWindow = new RetPhotoPW(this, itemsOnClick);
-        menuWindow.showAtLocation(this.findViewById(R.id.user_info_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) this.findViewById(R.id.user_info_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     //为弹出窗口实现监听类

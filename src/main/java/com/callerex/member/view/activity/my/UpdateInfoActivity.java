@@ -336,7 +336,7 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
             }
         } catch (Exception e) {
             menuWindow = new RetPhotoPW(this, itemsOnClick);
-            menuWindow.showAtLocation(this.findViewById(R.id.user_info_layout),
+            menuWindow.showAtLocation((View) this.findViewById(R.id.user_info_layout),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
@@ -345,7 +345,7 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
     @OnClick(R.id.imageView3)
     public void selImg(View v) {
         menuWindow = new RetPhotoPW(this, itemsOnClick);
-        menuWindow.showAtLocation(this.findViewById(R.id.user_info_layout),
+        menuWindow.showAtLocation((View) this.findViewById(R.id.user_info_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

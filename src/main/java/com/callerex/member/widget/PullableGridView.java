@@ -1,0 +1,25 @@
+package com.callerex.member.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * Grid child of PullToRefreshLayout: pulls down at its top and up at its end.
+ */
+public class PullableGridView extends GridView implements Pullable {
+
+    public PullableGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean canPullDown() {
+        return PullableListView.atTop(this);
+    }
+
+    @Override
+    public boolean canPullUp() {
+        return PullableListView.atEnd(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.taltavel.api.base;
+
+public class ShopPids {
+}

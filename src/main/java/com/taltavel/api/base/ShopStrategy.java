@@ -1,0 +1,7 @@
+package com.taltavel.api.base;
+
+/**
+ * Base of the shop strategies (ShopFacepay).
+ */
+public class ShopStrategy {
+}

@@ -1,0 +1,8 @@
+package com.taltavel.api.response;
+
+import com.taltavel.api.base.ResponseBase;
+
+public class ShopCarResponse extends ResponseBase {
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,141 @@
+package com.callerex.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.callerex.member.common.Member;
+import com.callerex.member.view.activity.DialogLoginActivity;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Backend;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process on a free port (one per JVM, its
+ * store reset before each test), and the app's base-URL setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    public static final String MOBILE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    @Before
+    public void startBackend() {
+        synchronized (System.class) {
+            if (System.getProperty("api.host") == null) {
+                System.setProperty("api.host", "http://127.0.0.1:" + Backend.start(0) + "/Service/");
+            }
+        }
+        Backend.reset();
+        Member.setMember(null);
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets delayed main-thread work (timers, splash delays) run. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts a screen with its extras under the positional keys "0", "1"... that goTo uses. */
+    public static <T extends Activity> T open(Class<T> cls, Serializable... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i++) {
+            intent.putExtra(String.valueOf(i), extras[i]);
+        }
+        return open(cls, intent);
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Opens the screen the given one started last, checking that it is the expected one. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(expected, next);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The visible texts of a screen, in layout order. */
+    public static String screen(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Logs in as the seeded user through the login screen, as a user does. */
+    public static void login() {
+        DialogLoginActivity a = open(DialogLoginActivity.class);
+        type(a, R.id.name_et, MOBILE);
+        type(a, R.id.pwd_et, PASSWORD);
+        click(a, R.id.login_but);
+        waitFor("login", () -> !Member.isNull());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Aliyun OSS SDK (a storage server): download callbacks, called on a background thread.
+package com.aliyun.mbaas.oss.callback;
+
+import com.aliyun.mbaas.oss.model.OSSException;
+
+public interface GetBytesCallback {
+    void onSuccess(String objectKey, byte[] data);
+
+    void onProgress(String objectKey, int byteCount, int totalSize);
+
+    void onFailure(String objectKey, OSSException e);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng socialize SDK (a share service): share callbacks.
+package com.umeng.socialize.controller.listener;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+
+public class SocializeListeners {
+    public interface SnsPostListener {
+        void onStart();
+
+        /** eCode 200: shared. */
+        void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
+    }
+}
