@@ -22,10 +22,13 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.Backend;
 
@@ -33,20 +36,39 @@ import backend.Backend;
  * Base of the job tests: the backend stand-in runs in-process on a free port (one per JVM, its
  * store reset before each test), and the app's base-URL setting points at it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JobTest.Runner.class)
 public abstract class JobTest {
     public static final String MOBILE = "13800000000";
     public static final String PASSWORD = "123456";
 
-    @Before
-    public void startBackend() {
-        synchronized (System.class) {
-            if (System.getProperty("api.host") == null) {
-                System.setProperty("api.host", "http://127.0.0.1:" + Backend.start(0) + "/Service/");
+    /**
+     * Starts the backend before any app class reads the base URL, and keeps its classes out of the
+     * sandbox so that the tests reset the very store the server answers from.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws Exception {
+            super(testClass);
+            synchronized (Runner.class) {
+                if (System.getProperty("api.host") == null) {
+                    System.setProperty("api.host", "http://127.0.0.1:" + Backend.start(0) + "/Service/");
+                }
             }
         }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("backend").build();
+        }
+    }
+
+    @Before
+    public void resetState() {
         Backend.reset();
         Member.setMember(null);
+        if (Boolean.getBoolean("showLog")) {
+            ShadowLog.stream = System.out;
+        }
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
