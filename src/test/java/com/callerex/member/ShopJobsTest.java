@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.callerex.member.adapter.ProductGridAdapter;
 import com.callerex.member.application.App;
@@ -39,6 +41,7 @@ import com.callerex.member.view.activity.shop.ShopAddressMapActivity;
 import com.callerex.member.view.activity.shop.ShopDetailsActivity;
 import com.callerex.member.view.activity.shop.ShopIndexActivity;
 import com.callerex.member.widget.header.LXHeadView;
+
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.google.zxing.BinaryBitmap;
@@ -103,6 +106,20 @@ public class ShopJobsTest extends JobTest {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The text a QR code image carries. */
+    static String qr(Drawable d) throws Exception {
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    static String names(ProductGridAdapter a) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < a.getCount(); i++) sb.append(a.getItem(i).getName()).append(",");
+        return sb.toString();
+    }
+
     @Test
     public void storefrontShowsTheShopAndLeadsOn() {
         ShopIndexActivity shop = shopFromHome();
@@ -123,7 +140,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals(2006L, product.getLongExtra("0", 0));
 
         click(shop, R.id.show_iv);
-        assertEquals("24小时营业", ((android.widget.TextView) popup().getContentView().findViewById(R.id.notice_tvs)).getText().toString());
+        assertEquals("24小时营业", ((TextView) popup().getContentView().findViewById(R.id.notice_tvs)).getText().toString());
         popup().dismiss();
 
         click(shop, R.id.call_iv);
@@ -137,6 +154,29 @@ public class ShopJobsTest extends JobTest {
         click(shop, R.id.third_point);
         pick(0);
         follow(shop, MainActivity.class);
+    }
+
+    @Test
+    public void storefrontShowsOfferAndLotteryOnlyWhereTheShopHasThem() {
+        ShopIndexActivity seafood = open(ShopIndexActivity.class, 101L);
+        waitFor("shop 101", () -> seafood.adapter.getCount() == 4);
+        assertEquals("满50.0打8.5折", text(seafood, R.id.desc_tv));
+        assertEquals(View.VISIBLE, seafood.findViewById(R.id.lottery_iv).getVisibility());
+        click(seafood, R.id.lottery_iv);
+        Intent lottery = shadowOf(seafood).getNextStartedActivity();
+        assertEquals("com.callerex.member.view.activity.luckdraw.ScratchActivity", lottery.getComponent().getClassName());
+        assertEquals("SL101", lottery.getStringExtra("0"));
+
+        ShopIndexActivity cakes = open(ShopIndexActivity.class, 103L);
+        waitFor("shop 103", () -> cakes.adapter.getCount() == 2);
+        assertEquals(View.GONE, cakes.findViewById(R.id.buy_cheaper_rl).getVisibility());
+        assertEquals(View.GONE, cakes.findViewById(R.id.lottery_iv).getVisibility());
+        ShopDetailsActivity details = open(ShopDetailsActivity.class, 103L);
+        waitFor("details", () -> details.findViewById(R.id.nogame).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, details.findViewById(R.id.pan).getVisibility());
+
+        open(ShopIndexActivity.class, 999L);
+        waitFor("unknown shop", () -> hud().contains("门店不存在"));
     }
 
     @Test
@@ -195,13 +235,6 @@ public class ShopJobsTest extends JobTest {
         waitFor("all goods", () -> all.adapter.getCount() == 3);
     }
 
-    static String qr(android.graphics.drawable.Drawable d) throws Exception {
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-    }
-
     @Test
     public void allGoodsFilterByCategoryAndSort() {
         ShopIndexActivity shop = shopFromHome();
@@ -226,12 +259,6 @@ public class ShopJobsTest extends JobTest {
         GridView gv = all.findViewById(R.id.load_more_grid_view);
         gv.performItemClick(null, 0, 0);
         assertEquals(2007L, follow(all, NewProductInfoActivity.class).getIntent().getLongExtra("0", 0));
-    }
-
-    static String names(ProductGridAdapter a) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < a.getCount(); i++) sb.append(a.getItem(i).getName()).append(",");
-        return sb.toString();
     }
 
     @Test
