@@ -89,6 +89,7 @@ public class PlayIntegralPresenter {
                             // The point text changes only on a successful sign-in. A failure shows
                             // the server's message instead.
                             playIntegralView.setPointText(obj.getPoint());
+                            Member.getInstance().setSign(true);//设置已签到
                         }else {
                             SimpleHUD.showErrorMessage(playIntegralView.getContext(),obj.getMsg());
                         }

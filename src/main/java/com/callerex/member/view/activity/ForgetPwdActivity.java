@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends BaseActivity implements IForgetPwdView {
     public void finishView() {
         PreferenceUtils.setPrefString(App.mContext, "name", getViewValue(user_et));
         PreferenceUtils.setPrefString(App.mContext, "pwd", getViewValue(pwd_et));
-        if (("").equals(uname)) {
+        if (uname == null || ("").equals(uname)) {
             finish();
         } else {
             UtilActivity.finishNum(2);

@@ -166,10 +166,8 @@ public class PlayIntegralActivity extends BaseActivity implements IPlayIntegralV
 
 	@Override
 	public void setPointText(Double d) {
-		// This updates both the display and the cache. Setting the sign flag makes the next
-		// initView start with the button disabled.
+		// This updates both the display and the cached point.
 		point_tv.setText(""+CommonUtil.conversionInt(d));
 		Member.getInstance().setPoint(d);
-		Member.getInstance().setSign(true);//设置已签到
 	}
 }
