@@ -9,7 +9,6 @@ import com.callerex.member.R;
 import com.callerex.member.adapter.PromLotteryAdapter;
 import com.callerex.member.presenter.PlatFormListPresenter;
 import com.callerex.member.util.MyRefreshListener;
-import com.callerex.member.view.activity.shop.NewShopInfoActivity;
 import com.callerex.member.view.activity.view.IPlatFormListView;
 import com.callerex.member.view.base.BaseActivity;
 import com.callerex.member.widget.PullToRefreshLayout;
@@ -115,7 +114,7 @@ public class PlatFormListActivity extends BaseActivity implements
 			
 		} else if (presenter.adapter.getItem(position).getProm_cat()
 				.equals("TURN")) {
-			goTo(NewShopInfoActivity.class, presenter.adapter.getItem(position).getProm_code());
+			goTo(PlatFormTurntableActivity.class, presenter.adapter.getItem(position).getProm_code());
 
 		}
 	}
