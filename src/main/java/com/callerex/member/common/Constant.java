@@ -42,5 +42,5 @@ public class Constant {
     public static GetTuiMessage gm;
 
     /** 购物车商品数 */
-    public static Integer shopcareNum;
+    public static Integer shopcareNum = 0;
 }
