@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
@@ -23,7 +25,24 @@ import com.callerex.member.application.App;
 import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.MainActivity;
 import com.callerex.member.view.activity.product.NewProductInfoActivity;
+import com.callerex.member.common.Member;
+import com.callerex.member.view.activity.DialogLoginActivity;
+import com.callerex.member.view.activity.MapActivity;
+import com.callerex.member.view.activity.Indiana.NewIndianaProductActivity;
+import com.callerex.member.view.activity.bustling.MakeMoneyActivity;
+import com.taltavel.api.base.DuobaoProduct;
+import org.greenrobot.eventbus.EventBus;
+import com.callerex.member.view.activity.my.AddressActivity;
+import com.callerex.member.view.activity.my.AddressInfoActivity;
+import com.callerex.member.view.activity.my.UpdateAddressActivity;
 import com.callerex.member.view.activity.order.ConfirmOrderActivity;
+import com.callerex.member.view.activity.order.NewOrderActivity;
+import com.callerex.member.view.activity.order.PreferentialOrderDetailActivity;
+import com.callerex.member.view.activity.order.PreferentialPayActivity;
+import com.callerex.member.view.activity.order.PreferentialResultActivity;
+import com.callerex.member.view.activity.shop.ShopIndexActivity;
+import com.callerex.member.widget.header.LXHeadView;
+import com.callerex.member.widget.smarttablaout.SmartTabLayout;
 import com.callerex.member.view.activity.order.CounterInfoActivity;
 import com.callerex.member.view.activity.order.OrderDetailsActivity;
 import com.callerex.member.view.activity.order.PaymentResultActivity;
@@ -82,13 +101,23 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void shareProduct() throws Exception {
-        NewProductInfoActivity p = product(2003L);
-        click(p, R.id.share_rl);
-        Field f = UMServiceFactory.getUMSocialService("com.umeng.share").getClass().getDeclaredField("shareContent");
-        f.setAccessible(true);
-        String content = (String) f.get(UMServiceFactory.getUMSocialService("com.umeng.share"));
-        assertTrue(content, content.startsWith("海鲜炒饭\n虾仁鱿鱼，份量足\n") && content.endsWith("/101-2003.shtml"));
+    public void shareProductGroupBuyAndAd() throws Exception {
+        login();
+        click(product(2003L), R.id.share_rl);
+        assertTrue(shared().startsWith("海鲜炒饭\n虾仁鱿鱼，份量足\n") && shared().endsWith("/shareProduct/101-2003.shtml"));
+        DuobaoProduct item = new DuobaoProduct();
+        item.setPid(5001L);
+        item.setPeriods(1);
+        EventBus.getDefault().postSticky(item);
+        NewIndianaProductActivity group = open(NewIndianaProductActivity.class);
+        waitFor("group-buy item", () -> screen(group.getWindow().getDecorView()).contains("智能手机 64G"));
+        ((LXHeadView) group.findViewById(R.id.header)).rightText().performClick();
+        assertTrue(shared().startsWith("【惠夺宝】智能手机 64G\n") && shared().endsWith("/5001-1.shtml"));
+        Intent ad = new Intent(App.mContext, MakeMoneyActivity.class).putExtra("id", 4101L).putExtra("title", "椰风海鲜餐厅开业酬宾")
+                .putExtra("share_title", "开业酬宾").putExtra("url", System.getProperty("api.host") + "page/ad4101.html")
+                .putExtra("nums", "300").putExtra("endtime", "2030-12-31").putExtra("img", "");
+        click(open(MakeMoneyActivity.class, ad), R.id.wxshare_iv);
+        assertTrue(shared().startsWith("开业酬宾\n椰风海鲜餐厅开业酬宾\n") && shared().endsWith("post_id=4101&recommendcode=10001"));
     }
 
     @Test
@@ -171,8 +200,7 @@ public class OrderJobsTest extends JobTest {
         CounterInfoActivity counter = unpaidOrder();
         click(counter, R.id.pay_bt);
         Intent pay = payment(counter);
-        String charge = pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
-        post("webhooks", "{\"id\":\"" + JsonParser.parseString(charge).getAsJsonObject().get("id").getAsString() + "\"}");
+        paidByService(pay);
         shadowOf(counter).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         PaymentResultActivity result = follow(counter, PaymentResultActivity.class);
         assertEquals("支付成功", text(result, R.id.flag_tv));
@@ -200,6 +228,142 @@ public class OrderJobsTest extends JobTest {
         assertEquals(View.VISIBLE, o.findViewById(R.id.pay_but).getVisibility());
     }
 
+    @Test
+    public void checkoutRules() {
+        login("13900000000", "654321");
+        ConfirmOrderActivity c = checkout(2003L);
+        click(c, R.id.check_ad_balance);
+        assertEquals("可使用:2.8元", text(c, R.id.available_hwcadpay_tv));
+        click(c, R.id.express_rb);
+        assertTrue(text(c, R.id.total_price).contains("￥30.20"));
+        click(c, R.id.sure_bt);
+        waitFor("no address", () -> screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还没有收货地址呢"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(AddressActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        click(c, R.id.unonline_rb);
+        assertTrue(c.<RadioButton>findViewById(R.id.since_rb).isChecked());
+        assertTrue(text(c, R.id.total_price).contains("￥28.00"));
+    }
+
+    @Test
+    public void addAndChooseDeliveryAddress() {
+        login();
+        ConfirmOrderActivity c = checkout(2003L);
+        click(c, R.id.address_rl);
+        AddressActivity list = follow(c, AddressActivity.class);
+        waitFor("addresses", () -> screen(list.findViewById(R.id.listview)).contains("联系人：张小明"));
+        click(list, R.id.add_rl);
+        AddressInfoActivity add = follow(list, AddressInfoActivity.class);
+        type(add, R.id.name, "李四");
+        type(add, R.id.phone, "13711112222");
+        click(add, R.id.iv_map);
+        MapActivity map = follow(add, MapActivity.class);
+        waitFor("map address", () -> text(map, R.id.addr_tv).length() > 0);
+        ((LXHeadView) map.findViewById(R.id.header)).rightText().performClick();
+        back(map, add);
+        assertEquals(text(map, R.id.addr_tv), text(add, R.id.address));
+        ((LXHeadView) add.findViewById(R.id.header)).rightText().performClick();
+        waitFor("saved", add::isFinishing);
+        click(c, R.id.address_rl);
+        AddressActivity again = follow(c, AddressActivity.class);
+        ListView rows = again.findViewById(R.id.listview);
+        waitFor("new address", () -> rows.getCount() == 2);
+        rows.performItemClick(null, 1, 0);
+        back(again, c);
+        assertEquals("联系人：李四", text(c, R.id.add_name_tv));
+        click(c, R.id.express_rb);
+        click(c, R.id.check_balance);
+        click(c, R.id.sure_bt);
+        waitFor("order", c::isFinishing);
+        OrderDetailsActivity o = follow(c, OrderDetailsActivity.class);
+        waitFor("order detail", () -> "李四".equals(text(o, R.id.receiver_name)));
+        assertEquals(text(map, R.id.addr_tv), text(o, R.id.receiver_address));
+    }
+
+    @Test
+    public void editAndDeleteAddress() {
+        login();
+        AddressActivity list = open(AddressActivity.class);
+        waitFor("addresses", () -> screen(list.findViewById(R.id.listview)).contains("联系人：张小明"));
+        withText(list.findViewById(R.id.listview), "编辑").performClick();
+        UpdateAddressActivity edit = follow(list, UpdateAddressActivity.class);
+        waitFor("address loaded", () -> "张小明".equals(text(edit, R.id.name)));
+        type(edit, R.id.name, "");
+        click(edit, R.id.update_bt);
+        assertEquals("请填写完收货信息", hud());
+        type(edit, R.id.name, "张大明");
+        click(edit, R.id.update_bt);
+        waitFor("updated", edit::isFinishing);
+        AddressActivity again = open(AddressActivity.class);
+        waitFor("updated list", () -> screen(again.findViewById(R.id.listview)).contains("联系人：张大明"));
+        withText(again.findViewById(R.id.listview), "编辑").performClick();
+        UpdateAddressActivity del = follow(again, UpdateAddressActivity.class);
+        waitFor("address loaded", () -> "张大明".equals(text(del, R.id.name)));
+        ((LXHeadView) del.findViewById(R.id.header)).rightText().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor("deleted", del::isFinishing);
+        UpdateAddressActivity gone = open(UpdateAddressActivity.class, 7001L);
+        waitFor("address gone", () -> "地址不存在".equals(hud()));
+    }
+
+    @Test
+    public void myOrdersByStatus() {
+        login();
+        MainActivity main = me();
+        click(main, R.id.my_allorder_rl);
+        NewOrderActivity orders = follow(main, NewOrderActivity.class);
+        waitFor("all orders", () -> tab(orders, 4).contains("已发货") && tab(orders, 4).contains("已完成"));
+        tabs(orders).getTabAt(2).performClick();
+        waitFor("orders to receive", () -> tab(orders, 2).contains("椰风海鲜餐厅 | "));
+        assertTrue(!tab(orders, 2).contains("已完成"));
+        tabs(orders).getTabAt(0).performClick();
+        waitFor("no unpaid orders", () -> tab(orders, 0).contains("还没有订单呢"));
+    }
+
+    @Test
+    public void confirmReceiptOfShippedOrder() {
+        login();
+        MainActivity main = me();
+        click(main, R.id.my_waitreceipt_rl);
+        NewOrderActivity orders = follow(main, NewOrderActivity.class);
+        waitFor("orders to receive", () -> tab(orders, 2).contains("已发货"));
+        orderList(orders, 2).performItemClick(null, 0, 0);
+        OrderDetailsActivity o = follow(orders, OrderDetailsActivity.class);
+        waitFor("order detail", () -> "已发货".equals(text(o, R.id.state_tv)));
+        click(o, R.id.contact_but);
+        assertEquals("tel:0755-86001101", shadowOf(o).getNextStartedActivity().getDataString());
+        click(o, R.id.confirm_rec_but);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        waitFor("received", o::isFinishing);
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        back(o, orders);
+        waitFor("list reloaded", () -> tab(orders, 2).contains("还没有订单呢"));
+    }
+
+    @Test
+    public void inStoreOrderDetail() throws Exception {
+        login();
+        PreferentialPayActivity pay = open(PreferentialPayActivity.class, 101L, "椰风海鲜餐厅");
+        type(pay, R.id.moeny_et, "100");
+        waitFor("discount", () -> text(pay, R.id.actual_tv).contains("85"));
+        click(pay, R.id.pay_bt);
+        PreferentialResultActivity cashier = follow(pay, PreferentialResultActivity.class);
+        click(cashier, R.id.pay_bt);
+        Intent charge = payment(cashier);
+        paidByService(charge);
+        shadowOf(cashier).receiveResult(charge, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        PaymentResultActivity result = follow(cashier, PaymentResultActivity.class);
+        click(result, R.id.goorder_but);
+        PreferentialOrderDetailActivity o = follow(result, PreferentialOrderDetailActivity.class);
+        waitFor("order detail", () -> "已完成".equals(text(o, R.id.state_tv)));
+        assertEquals("优惠买单(消费100.00元)", text(o, R.id.goodsname_tv));
+        assertEquals("￥85.00", text(o, R.id.dsf_tv).trim());
+        click(o, R.id.contact_but);
+        assertEquals("tel:0755-86001101", shadowOf(o).getNextStartedActivity().getDataString());
+        click(o, R.id.to_shop);
+        assertEquals(101L, follow(o, ShopIndexActivity.class).getIntent().getLongExtra("0", 0));
+    }
+
     /** Puts each product once into the cart through its page, then opens the cart from there. */
     private static ShopCarActivity cart(Long... pids) {
         NewProductInfoActivity p = null;
@@ -223,18 +387,56 @@ public class OrderJobsTest extends JobTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** A new unpaid order for product 2003 bought now, at the cashier the checkout opens. */
-    private static CounterInfoActivity unpaidOrder() {
-        NewProductInfoActivity p = product(2003L);
+    /** Buys one of the product now from its page, at the checkout with the default address and pay info loaded. */
+    private static ConfirmOrderActivity checkout(long pid) {
+        NewProductInfoActivity p = product(pid);
         click(p, R.id.buy_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_but).performClick();
         ConfirmOrderActivity c = follow(p, ConfirmOrderActivity.class);
-        waitFor("checkout", () -> text(c, R.id.add_name_tv).equals("联系人：张小明"));
+        waitFor("checkout", () -> c.findViewById(R.id.hwcpay_rl).getVisibility() == View.VISIBLE);
+        return c;
+    }
+
+    /** A new unpaid order for product 2003 bought now, at the cashier the checkout opens. */
+    private static CounterInfoActivity unpaidOrder() {
+        ConfirmOrderActivity c = checkout(2003L);
+        waitFor("default address", () -> text(c, R.id.add_name_tv).equals("联系人：张小明"));
         click(c, R.id.sure_bt);
-        waitFor("order", () -> c.isFinishing());
+        waitFor("order", c::isFinishing);
         CounterInfoActivity counter = follow(c, CounterInfoActivity.class);
         waitFor("cashier", () -> text(counter, R.id.balance_tv).trim().equals("￥28.00"));
         return counter;
+    }
+
+    /** Plays the payment service: the charge handed to the payment screen is paid. */
+    private static void paidByService(Intent pay) throws Exception {
+        String charge = pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
+        post("webhooks", "{\"id\":\"" + JsonParser.parseString(charge).getAsJsonObject().get("id").getAsString() + "\"}");
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    private static void back(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static MainActivity me() {
+        MainActivity main = open(MainActivity.class);
+        main.<TabHost>findViewById(R.id.tabHost).setCurrentTab(4);
+        later(100);
+        return main;
+    }
+
+    private static SmartTabLayout tabs(Activity a) {
+        return a.findViewById(R.id.viewpagertab);
+    }
+
+    private static ListView orderList(FragmentActivity a, int tab) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView().findViewById(R.id.listview);
+    }
+
+    private static String tab(FragmentActivity a, int tab) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+        return f == null || f.getView() == null ? "" : screen(f.getView());
     }
 
     private static Intent payment(Activity counter) {
@@ -249,6 +451,22 @@ public class OrderJobsTest extends JobTest {
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void login(String mobile, String password) {
+        DialogLoginActivity a = open(DialogLoginActivity.class);
+        type(a, R.id.name_et, mobile);
+        type(a, R.id.pwd_et, password);
+        click(a, R.id.login_but);
+        waitFor("login", () -> !Member.isNull());
+    }
+
+    /** What the app last handed the share service (whose stand-in shares nothing). */
+    private static String shared() throws Exception {
+        Object service = UMServiceFactory.getUMSocialService("com.umeng.share");
+        Field f = service.getClass().getDeclaredField("shareContent");
+        f.setAccessible(true);
+        return (String) f.get(service);
     }
 
     private static NewProductInfoActivity product(long pid) {
