@@ -12,9 +12,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -22,39 +22,38 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.callerex.member.application.App;
-import com.callerex.member.util.PreferenceUtils;
-import com.callerex.member.view.activity.MainActivity;
-import com.callerex.member.view.activity.product.NewProductInfoActivity;
 import com.callerex.member.common.Member;
+import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.DialogLoginActivity;
+import com.callerex.member.view.activity.MainActivity;
 import com.callerex.member.view.activity.MapActivity;
 import com.callerex.member.view.activity.Indiana.NewIndianaProductActivity;
 import com.callerex.member.view.activity.bustling.MakeMoneyActivity;
-import com.taltavel.api.base.DuobaoProduct;
-import org.greenrobot.eventbus.EventBus;
 import com.callerex.member.view.activity.my.AddressActivity;
 import com.callerex.member.view.activity.my.AddressInfoActivity;
 import com.callerex.member.view.activity.my.UpdateAddressActivity;
 import com.callerex.member.view.activity.order.ConfirmOrderActivity;
+import com.callerex.member.view.activity.order.CounterInfoActivity;
 import com.callerex.member.view.activity.order.NewOrderActivity;
+import com.callerex.member.view.activity.order.OrderDetailsActivity;
+import com.callerex.member.view.activity.order.PaymentResultActivity;
 import com.callerex.member.view.activity.order.PreferentialOrderDetailActivity;
 import com.callerex.member.view.activity.order.PreferentialPayActivity;
 import com.callerex.member.view.activity.order.PreferentialResultActivity;
+import com.callerex.member.view.activity.product.NewProductInfoActivity;
+import com.callerex.member.view.activity.shop.ShopCarActivity;
 import com.callerex.member.view.activity.shop.ShopIndexActivity;
+import com.callerex.member.view.fragment.ProductParamFragment;
+import com.callerex.member.view.fragment.ProductPicFragment;
+import com.callerex.member.widget.AddAndSubView;
 import com.callerex.member.widget.header.LXHeadView;
 import com.callerex.member.widget.smarttablaout.SmartTabLayout;
-import com.callerex.member.view.activity.order.CounterInfoActivity;
-import com.callerex.member.view.activity.order.OrderDetailsActivity;
-import com.callerex.member.view.activity.order.PaymentResultActivity;
-import com.callerex.member.widget.AddAndSubView;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
-import com.callerex.member.view.activity.shop.ShopCarActivity;
-import com.callerex.member.view.fragment.ProductInfoDownFragment;
-import com.callerex.member.view.fragment.ProductPicFragment;
-import com.callerex.member.view.fragment.ProductParamFragment;
+import com.taltavel.api.base.DuobaoProduct;
 import com.umeng.socialize.controller.UMServiceFactory;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -65,6 +64,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
 /** J24-J34: product, cart, checkout, payment and orders (on a tall screen, so that lists show all their rows). */
 @Config(qualifiers = "h1200dp")
@@ -78,12 +78,11 @@ public class OrderJobsTest extends JobTest {
         waitFor("home products", () -> ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount() > 0);
         grid.performItemClick(null, 2, 0);
         NewProductInfoActivity p = follow(main, NewProductInfoActivity.class);
-        waitFor("shop of the product", () -> text(p, R.id.shopname_tv).contains("椰风海鲜餐厅"));
+        waitFor("shop of the product", () -> text(p, R.id.shopname_tv).equals("店铺名称：椰风海鲜餐厅"));
         assertEquals("清蒸石斑鱼", text(p, R.id.name_tv));
         assertEquals("￥128.00", text(p, R.id.newprice_tv).trim());
         Fragment down = p.getSupportFragmentManager().findFragmentById(R.id.second);
-        waitFor("picture and parameter tabs", () -> list(down, ProductPicFragment.class).getCount() == 2
-                && list(down, ProductParamFragment.class).getCount() == 2);
+        waitFor("picture and parameter tabs", () -> rows(down, ProductPicFragment.class) == 2 && rows(down, ProductParamFragment.class) == 2);
     }
 
     @Test
@@ -111,7 +110,8 @@ public class OrderJobsTest extends JobTest {
         EventBus.getDefault().postSticky(item);
         NewIndianaProductActivity group = open(NewIndianaProductActivity.class);
         waitFor("group-buy item", () -> screen(group.getWindow().getDecorView()).contains("智能手机 64G"));
-        ((LXHeadView) group.findViewById(R.id.header)).rightText().performClick();
+        right(group);
+        EventBus.getDefault().removeStickyEvent(item);
         assertTrue(shared().startsWith("【惠夺宝】智能手机 64G\n") && shared().endsWith("/5001-1.shtml"));
         Intent ad = new Intent(App.mContext, MakeMoneyActivity.class).putExtra("id", 4101L).putExtra("title", "椰风海鲜餐厅开业酬宾")
                 .putExtra("share_title", "开业酬宾").putExtra("url", System.getProperty("api.host") + "page/ad4101.html")
@@ -121,20 +121,27 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void buySuiteWithQuantity() {
+    public void addSuiteToCartWithQuantity() {
+        NewProductInfoActivity p = product(2008L);
+        click(p, R.id.addcar_rl);
+        assertEquals(DialogLoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         login();
-        NewProductInfoActivity p = product(2001L);
-        click(p, R.id.buy_rl);
+        click(p, R.id.addcar_rl);
         Dialog d = ShadowDialog.getLatestDialog();
-        GridView suites = find(d.getWindow().getDecorView(), GridView.class);
-        suites.performItemClick(null, 1, 0);
-        assertEquals("￥128.00", ((android.widget.TextView) d.findViewById(R.id.price_tv)).getText().toString().trim());
-        ViewGroup qty = d.findViewById(R.id.actionsub_ll);
-        ((ViewGroup) qty.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("加入购物车", text(d.findViewById(R.id.submit_but)));
         d.findViewById(R.id.submit_but).performClick();
-        ConfirmOrderActivity c = follow(p, ConfirmOrderActivity.class);
-        waitFor("totals", () -> text(c, R.id.nums_tv).contains("2"));
-        assertTrue(text(c, R.id.zje_tv).contains("￥256.00"));
+        assertEquals("请选择一个套餐", ShadowToast.getTextOfLatestToast());
+        ((GridView) find(d.getWindow().getDecorView(), GridView.class::isInstance)).performItemClick(null, 1, 0);
+        assertEquals("￥238.00", text(d.findViewById(R.id.price_tv)).trim());
+        for (int i = 0; i < 5; i++) quantity(d.findViewById(R.id.actionsub_ll), 2);
+        d.findViewById(R.id.submit_but).performClick();
+        assertEquals("库存数不足6件", ShadowToast.getTextOfLatestToast());
+        quantity(d.findViewById(R.id.actionsub_ll), 0);
+        d.findViewById(R.id.submit_but).performClick();
+        waitFor("added to cart", () -> !d.isShowing());
+        click(p, R.id.shopcar);
+        ShopCarActivity cart = follow(p, ShopCarActivity.class);
+        waitFor("cart", () -> screen(cart.findViewById(R.id.listview)).contains("草莓奶油蛋糕 | 8寸 | ￥238.00  | - | 5 | + | 删除"));
     }
 
     @Test
@@ -145,16 +152,16 @@ public class OrderJobsTest extends JobTest {
         click(cart, R.id.selectall_iv);
         assertEquals("结算(3)", text(cart, R.id.settle_bt));
         assertEquals("￥68.80", text(cart, R.id.countmoney_tv).trim());
-        withText(row(cart, "进口薯片组合装"), "删除").performClick();
+        find(row(cart, "进口薯片组合装"), v -> v instanceof TextView && "删除".equals(text(v))).performClick();
         waitFor("deleted", () -> "结算(2)".equals(text(cart, R.id.settle_bt)));
-        find(row(cart, "海鲜炒饭"), AddAndSubView.class).getChildAt(2).performClick();
+        quantity(row(cart, "海鲜炒饭"), 2);
         waitFor("quantity", () -> "￥71.00".equals(text(cart, R.id.countmoney_tv).trim()));
         click(cart, R.id.settle_bt);
         ConfirmOrderActivity c = follow(cart, ConfirmOrderActivity.class);
         assertTrue(text(c, R.id.zje_tv).contains("￥71.00"));
         ShopCarActivity again = open(ShopCarActivity.class);
         waitFor("cart reloaded", () -> screen(again.findViewById(R.id.listview)).contains("鲜榨椰汁"));
-        assertEquals("2", text(find(row(again, "海鲜炒饭"), AddAndSubView.class).getChildAt(1)));
+        assertTrue(screen(row(again, "海鲜炒饭")).contains(" | 2 | "));
         assertTrue(!screen(again.findViewById(R.id.listview)).contains("进口薯片组合装"));
     }
 
@@ -171,27 +178,68 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void checkOutCartPaidFromBalance() {
+    public void checkOutWithCouponAndBalance() {
+        login();
+        NewProductInfoActivity p = product(2001L);
+        click(p, R.id.buy_rl);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((GridView) find(d.getWindow().getDecorView(), GridView.class::isInstance)).performItemClick(null, 1, 0);
+        quantity(d.findViewById(R.id.actionsub_ll), 2);
+        d.findViewById(R.id.submit_but).performClick();
+        ConfirmOrderActivity c = follow(p, ConfirmOrderActivity.class);
+        waitFor("coupon", () -> "海鲜餐厅20元券".equals(text(c, R.id.coupons_tv)));
+        assertEquals("联系人：张小明", text(c, R.id.add_name_tv));
+        assertTrue(text(c, R.id.zje_tv).contains("￥256.00") && text(c, R.id.total_price).contains("￥236.00"));
+        click(c, R.id.coupons_rl);
+        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance)).performItemClick(null, 1, 0);
+        assertTrue(text(c, R.id.total_price).contains("￥246.00"));
+        click(c, R.id.check_balance);
+        assertTrue(text(c, R.id.total_price).contains("￥46.00"));
+        click(c, R.id.sure_bt);
+        waitFor("order", c::isFinishing);
+        CounterInfoActivity counter = follow(c, CounterInfoActivity.class);
+        waitFor("cashier", () -> text(counter, R.id.balance_tv).trim().equals("￥46.00"));
+    }
+
+    @Test
+    public void checkoutRules() {
+        login("13900000000", "654321");
+        ConfirmOrderActivity c = checkout(2003L);
+        click(c, R.id.check_ad_balance);
+        assertEquals("可使用:2.8元", text(c, R.id.available_hwcadpay_tv));
+        click(c, R.id.express_rb);
+        assertTrue(text(c, R.id.total_price).contains("￥30.20"));
+        click(c, R.id.sure_bt);
+        waitFor("no address", () -> screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还没有收货地址呢"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(AddressActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        click(c, R.id.unonline_rb);
+        assertTrue(c.<RadioButton>findViewById(R.id.since_rb).isChecked());
+        assertTrue(text(c, R.id.total_price).contains("￥28.00"));
+    }
+
+    @Test
+    public void cartCheckoutPaidFromBalance() {
         login();
         ShopCarActivity cart = cart(2003L, 2004L);
         click(cart, R.id.selectall_iv);
         click(cart, R.id.settle_bt);
         ConfirmOrderActivity c = follow(cart, ConfirmOrderActivity.class);
-        waitFor("default address", () -> text(c, R.id.add_name_tv).equals("联系人：张小明"));
         waitFor("pay info", () -> c.findViewById(R.id.hwcpay_rl).getVisibility() == View.VISIBLE);
         click(c, R.id.express_rb);
-        assertTrue(text(c, R.id.yf_tv).contains("￥5.00"));
-        assertTrue(text(c, R.id.total_price).contains("￥48.00"));
+        assertTrue(text(c, R.id.yf_tv).contains("￥5.00") && text(c, R.id.total_price).contains("￥48.00"));
         click(c, R.id.check_balance);
         assertTrue(text(c, R.id.total_price).contains("￥0.00"));
         click(c, R.id.sure_bt);
-        waitFor("order", () -> c.isFinishing());
+        waitFor("order", c::isFinishing);
         OrderDetailsActivity o = follow(c, OrderDetailsActivity.class);
         waitFor("order detail", () -> "已付款".equals(text(o, R.id.state_tv)));
         assertEquals("￥48.00", text(o, R.id.totalfee_tv).trim());
         assertEquals("￥48.00", text(o, R.id.hwcpay_tv).trim());
         assertEquals("送货上门", text(o, R.id.shipping_type));
         waitFor("cart cleared", () -> "已从购物车移除2件商品".equals(ShadowToast.getTextOfLatestToast()));
+        click(o, R.id.facelift_but);
+        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.code)).matches("\\d{8}"));
     }
 
     @Test
@@ -213,7 +261,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void paymentStandInLeavesOrderUnpaid() {
+    public void unpaidOrderCanBeCancelled() {
         login();
         CounterInfoActivity counter = unpaidOrder();
         click(counter, R.id.pay_bt);
@@ -226,23 +274,11 @@ public class OrderJobsTest extends JobTest {
         OrderDetailsActivity o = follow(result, OrderDetailsActivity.class);
         waitFor("order detail", () -> "待付款".equals(text(o, R.id.state_tv)));
         assertEquals(View.VISIBLE, o.findViewById(R.id.pay_but).getVisibility());
-    }
-
-    @Test
-    public void checkoutRules() {
-        login("13900000000", "654321");
-        ConfirmOrderActivity c = checkout(2003L);
-        click(c, R.id.check_ad_balance);
-        assertEquals("可使用:2.8元", text(c, R.id.available_hwcadpay_tv));
-        click(c, R.id.express_rb);
-        assertTrue(text(c, R.id.total_price).contains("￥30.20"));
-        click(c, R.id.sure_bt);
-        waitFor("no address", () -> screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还没有收货地址呢"));
+        click(o, R.id.cance_but);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertEquals(AddressActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
-        click(c, R.id.unonline_rb);
-        assertTrue(c.<RadioButton>findViewById(R.id.since_rb).isChecked());
-        assertTrue(text(c, R.id.total_price).contains("￥28.00"));
+        waitFor("cancelled", o::isFinishing);
+        OrderDetailsActivity again = open(OrderDetailsActivity.class, o.getIntent().getLongExtra("0", 0));
+        waitFor("cancelled order", () -> "已取消".equals(text(again, R.id.state_tv)));
     }
 
     @Test
@@ -259,10 +295,10 @@ public class OrderJobsTest extends JobTest {
         click(add, R.id.iv_map);
         MapActivity map = follow(add, MapActivity.class);
         waitFor("map address", () -> text(map, R.id.addr_tv).length() > 0);
-        ((LXHeadView) map.findViewById(R.id.header)).rightText().performClick();
+        right(map);
         back(map, add);
         assertEquals(text(map, R.id.addr_tv), text(add, R.id.address));
-        ((LXHeadView) add.findViewById(R.id.header)).rightText().performClick();
+        right(add);
         waitFor("saved", add::isFinishing);
         click(c, R.id.address_rl);
         AddressActivity again = follow(c, AddressActivity.class);
@@ -285,7 +321,7 @@ public class OrderJobsTest extends JobTest {
         login();
         AddressActivity list = open(AddressActivity.class);
         waitFor("addresses", () -> screen(list.findViewById(R.id.listview)).contains("联系人：张小明"));
-        withText(list.findViewById(R.id.listview), "编辑").performClick();
+        list.findViewById(R.id.edit_tv).performClick();
         UpdateAddressActivity edit = follow(list, UpdateAddressActivity.class);
         waitFor("address loaded", () -> "张小明".equals(text(edit, R.id.name)));
         type(edit, R.id.name, "");
@@ -296,13 +332,13 @@ public class OrderJobsTest extends JobTest {
         waitFor("updated", edit::isFinishing);
         AddressActivity again = open(AddressActivity.class);
         waitFor("updated list", () -> screen(again.findViewById(R.id.listview)).contains("联系人：张大明"));
-        withText(again.findViewById(R.id.listview), "编辑").performClick();
+        again.findViewById(R.id.edit_tv).performClick();
         UpdateAddressActivity del = follow(again, UpdateAddressActivity.class);
         waitFor("address loaded", () -> "张大明".equals(text(del, R.id.name)));
-        ((LXHeadView) del.findViewById(R.id.header)).rightText().performClick();
+        right(del);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("deleted", del::isFinishing);
-        UpdateAddressActivity gone = open(UpdateAddressActivity.class, 7001L);
+        open(UpdateAddressActivity.class, 7001L);
         waitFor("address gone", () -> "地址不存在".equals(hud()));
     }
 
@@ -327,7 +363,7 @@ public class OrderJobsTest extends JobTest {
         click(main, R.id.my_waitreceipt_rl);
         NewOrderActivity orders = follow(main, NewOrderActivity.class);
         waitFor("orders to receive", () -> tab(orders, 2).contains("已发货"));
-        orderList(orders, 2).performItemClick(null, 0, 0);
+        fragment(orders, 2).getView().<ListView>findViewById(R.id.listview).performItemClick(null, 0, 0);
         OrderDetailsActivity o = follow(orders, OrderDetailsActivity.class);
         waitFor("order detail", () -> "已发货".equals(text(o, R.id.state_tv)));
         click(o, R.id.contact_but);
@@ -364,7 +400,21 @@ public class OrderJobsTest extends JobTest {
         assertEquals(101L, follow(o, ShopIndexActivity.class).getIntent().getLongExtra("0", 0));
     }
 
-    /** Puts each product once into the cart through its page, then opens the cart from there. */
+    private static void login(String mobile, String password) {
+        DialogLoginActivity a = open(DialogLoginActivity.class);
+        type(a, R.id.name_et, mobile);
+        type(a, R.id.pwd_et, password);
+        click(a, R.id.login_but);
+        waitFor("login", () -> !Member.isNull());
+    }
+
+    private static NewProductInfoActivity product(long pid) {
+        NewProductInfoActivity p = open(NewProductInfoActivity.class, pid, 101L, "商品");
+        waitFor("product", () -> text(p, R.id.name_tv).length() > 0);
+        return p;
+    }
+
+    /** Puts each product (without suites) once into the cart through its page, then opens the cart from there. */
     private static ShopCarActivity cart(Long... pids) {
         NewProductInfoActivity p = null;
         for (Long pid : pids) {
@@ -379,15 +429,7 @@ public class OrderJobsTest extends JobTest {
         return cart;
     }
 
-    private static View row(Activity a, String name) {
-        ViewGroup lv = a.findViewById(R.id.listview);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            if (screen(lv.getChildAt(i)).contains(name + " | ")) return lv.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** Buys one of the product now from its page, at the checkout with the default address and pay info loaded. */
+    /** Buys one of the product now from its page, at the checkout with its pay info loaded. */
     private static ConfirmOrderActivity checkout(long pid) {
         NewProductInfoActivity p = product(pid);
         click(p, R.id.buy_rl);
@@ -408,15 +450,36 @@ public class OrderJobsTest extends JobTest {
         return counter;
     }
 
-    /** Plays the payment service: the charge handed to the payment screen is paid. */
+    /** The payment screen a cashier started, with the charge from the backend. */
+    private static Intent payment(Activity cashier) {
+        Intent[] next = new Intent[1];
+        waitFor("payment started", () -> (next[0] = shadowOf(cashier).getNextStartedActivity()) != null);
+        assertEquals("com.callerex.member.wxapi.WXPayEntryActivity", next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Plays the payment service: it notifies the backend that the charge handed to the payment screen is paid. */
     private static void paidByService(Intent pay) throws Exception {
         String charge = pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
-        post("webhooks", "{\"id\":\"" + JsonParser.parseString(charge).getAsJsonObject().get("id").getAsString() + "\"}");
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + "webhooks").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"id\":\"" + JsonParser.parseString(charge).getAsJsonObject().get("id").getAsString() + "\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */
     private static void back(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static void right(Activity a) {
+        ((LXHeadView) a.findViewById(R.id.header)).rightText().performClick();
+    }
+
+    /** Clicks a quantity stepper's button: 0 is minus, 2 is plus. */
+    private static void quantity(View in, int button) {
+        ((ViewGroup) find(in, AddAndSubView.class::isInstance)).getChildAt(button).performClick();
     }
 
     private static MainActivity me() {
@@ -430,35 +493,29 @@ public class OrderJobsTest extends JobTest {
         return a.findViewById(R.id.viewpagertab);
     }
 
-    private static ListView orderList(FragmentActivity a, int tab) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView().findViewById(R.id.listview);
+    private static Fragment fragment(FragmentActivity a, int tab) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
     }
 
     private static String tab(FragmentActivity a, int tab) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+        Fragment f = fragment(a, tab);
         return f == null || f.getView() == null ? "" : screen(f.getView());
     }
 
-    private static Intent payment(Activity counter) {
-        Intent[] next = new Intent[1];
-        waitFor("payment started", () -> (next[0] = shadowOf(counter).getNextStartedActivity()) != null);
-        assertEquals("com.callerex.member.wxapi.WXPayEntryActivity", next[0].getComponent().getClassName());
-        return next[0];
+    private static int rows(Fragment host, Class<? extends Fragment> tab) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            ListView lv = tab.isInstance(f) ? f.getView().findViewById(R.id.listview) : null;
+            if (lv != null && lv.getAdapter() != null) return lv.getAdapter().getCount();
+        }
+        return 0;
     }
 
-    private static String post(String op, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + op).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void login(String mobile, String password) {
-        DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, mobile);
-        type(a, R.id.pwd_et, password);
-        click(a, R.id.login_but);
-        waitFor("login", () -> !Member.isNull());
+    private static View row(Activity a, String name) {
+        ViewGroup lv = a.findViewById(R.id.listview);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (screen(lv.getChildAt(i)).contains(name + " | ")) return lv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** What the app last handed the share service (whose stand-in shares nothing). */
@@ -469,58 +526,26 @@ public class OrderJobsTest extends JobTest {
         return (String) f.get(service);
     }
 
-    private static NewProductInfoActivity product(long pid) {
-        NewProductInfoActivity p = open(NewProductInfoActivity.class, pid, 101L, "商品");
-        waitFor("product", () -> text(p, R.id.name_tv).length() > 0);
-        return p;
-    }
-
-    private static android.widget.ListAdapter list(Fragment host, Class<? extends Fragment> tab) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                android.widget.ListAdapter a = ((ListView) f.getView().findViewById(R.id.listview)).getAdapter();
-                return a == null ? new android.widget.ArrayAdapter<String>(App.mContext, 0) : a;
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
     /** Text of the HUD message showing now, or null. */
     private static String hud() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        String s = screen(d.getWindow().getDecorView());
-        String[] parts = s.split(" \\| ");
+        String[] parts = d == null || !d.isShowing() ? new String[0] : screen(d.getWindow().getDecorView()).split(" \\| ");
         return parts.length > 1 ? parts[1] : null;
     }
 
     private static int icon(Activity a, int id) {
-        return shadowOf(((android.widget.ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View withText(View root, String t) {
-        if (root instanceof TextView && t.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), t);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = find(((ViewGroup) v).getChildAt(i), p);
+            if (t != null) return t;
         }
         return null;
     }
