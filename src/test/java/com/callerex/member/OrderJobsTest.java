@@ -205,6 +205,9 @@ public class OrderJobsTest extends JobTest {
     public void checkoutRules() {
         login("13900000000", "654321");
         ConfirmOrderActivity c = checkout(2003L);
+        click(c, R.id.unonline_rb);
+        assertTrue(c.<RadioButton>findViewById(R.id.since_rb).isChecked() && text(c, R.id.total_price).contains("￥28.00"));
+        click(c, R.id.line_rb);
         click(c, R.id.check_ad_balance);
         assertEquals("可使用:2.8元", text(c, R.id.available_hwcadpay_tv));
         click(c, R.id.express_rb);
@@ -213,9 +216,12 @@ public class OrderJobsTest extends JobTest {
         waitFor("no address", () -> screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("还没有收货地址呢"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertEquals(AddressActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
-        click(c, R.id.unonline_rb);
-        assertTrue(c.<RadioButton>findViewById(R.id.since_rb).isChecked());
-        assertTrue(text(c, R.id.total_price).contains("￥28.00"));
+        click(c, R.id.since_rb);
+        assertTrue(text(c, R.id.total_price).contains("￥25.20"));
+        click(c, R.id.sure_bt);
+        waitFor("order", c::isFinishing);
+        CounterInfoActivity counter = follow(c, CounterInfoActivity.class);
+        waitFor("cashier", () -> text(counter, R.id.balance_tv).trim().equals("￥25.20"));
     }
 
     @Test

@@ -368,6 +368,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		}
 		// A balance method is included only while its checkbox is ticked. Unticking sets these
 		// fields to null.
+		payDetails.clear();
 		if (odhwcpay != null) {
 			odhwcpay.setPaycode(payCode);
 			payDetails.add(odhwcpay);
