@@ -100,7 +100,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void shareProductGroupBuyAndAd() throws Exception {
+    public void shareProductGroupBuyAndAd() {
         login();
         click(product(2003L), R.id.share_rl);
         assertTrue(shared().startsWith("海鲜炒饭\n虾仁鱿鱼，份量足\n") && shared().endsWith("/shareProduct/101-2003.shtml"));
@@ -187,8 +187,9 @@ public class OrderJobsTest extends JobTest {
         quantity(d.findViewById(R.id.actionsub_ll), 2);
         d.findViewById(R.id.submit_but).performClick();
         ConfirmOrderActivity c = follow(p, ConfirmOrderActivity.class);
-        waitFor("coupon", () -> "海鲜餐厅20元券".equals(text(c, R.id.coupons_tv)));
-        assertEquals("联系人：张小明", text(c, R.id.add_name_tv));
+        ready(c);
+        waitFor("default address", () -> text(c, R.id.add_name_tv).equals("联系人：张小明"));
+        assertEquals("海鲜餐厅20元券", text(c, R.id.coupons_tv));
         assertTrue(text(c, R.id.zje_tv).contains("￥256.00") && text(c, R.id.total_price).contains("￥236.00"));
         click(c, R.id.coupons_rl);
         ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class::isInstance)).performItemClick(null, 1, 0);
@@ -231,7 +232,8 @@ public class OrderJobsTest extends JobTest {
         click(cart, R.id.selectall_iv);
         click(cart, R.id.settle_bt);
         ConfirmOrderActivity c = follow(cart, ConfirmOrderActivity.class);
-        waitFor("pay info", () -> c.findViewById(R.id.hwcpay_rl).getVisibility() == View.VISIBLE);
+        ready(c);
+        waitFor("default address", () -> text(c, R.id.add_name_tv).equals("联系人：张小明"));
         click(c, R.id.express_rb);
         assertTrue(text(c, R.id.yf_tv).contains("￥5.00") && text(c, R.id.total_price).contains("￥48.00"));
         click(c, R.id.check_balance);
@@ -291,11 +293,13 @@ public class OrderJobsTest extends JobTest {
     public void addAndChooseDeliveryAddress() {
         login();
         ConfirmOrderActivity c = checkout(2003L);
+        waitFor("default address", () -> text(c, R.id.add_name_tv).equals("联系人：张小明"));
         click(c, R.id.address_rl);
         AddressActivity list = follow(c, AddressActivity.class);
         waitFor("addresses", () -> screen(list.findViewById(R.id.listview)).contains("联系人：张小明"));
         click(list, R.id.add_rl);
         AddressInfoActivity add = follow(list, AddressInfoActivity.class);
+        waitFor("address from location", () -> text(add, R.id.address).length() > 0);
         type(add, R.id.name, "李四");
         type(add, R.id.phone, "13711112222");
         click(add, R.id.iv_map);
@@ -416,7 +420,7 @@ public class OrderJobsTest extends JobTest {
 
     private static NewProductInfoActivity product(long pid) {
         NewProductInfoActivity p = open(NewProductInfoActivity.class, pid, 101L, "商品");
-        waitFor("product", () -> text(p, R.id.name_tv).length() > 0);
+        waitFor("product and its suites", () -> text(p, R.id.name_tv).length() > 0 && field(p, "dp") != null && field(p, "psr") != null);
         return p;
     }
 
@@ -441,8 +445,13 @@ public class OrderJobsTest extends JobTest {
         click(p, R.id.buy_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_but).performClick();
         ConfirmOrderActivity c = follow(p, ConfirmOrderActivity.class);
-        waitFor("checkout", () -> c.findViewById(R.id.hwcpay_rl).getVisibility() == View.VISIBLE);
+        ready(c);
         return c;
+    }
+
+    /** Waits until the checkout has its pay info and the shop's delivery strategy. */
+    private static void ready(ConfirmOrderActivity c) {
+        waitFor("pay info and strategy", () -> c.findViewById(R.id.hwcpay_rl).getVisibility() == View.VISIBLE && field(c, "sp") != null);
     }
 
     /** A new unpaid order for product 2003 bought now, at the cashier the checkout opens. */
@@ -525,11 +534,18 @@ public class OrderJobsTest extends JobTest {
     }
 
     /** What the app last handed the share service (whose stand-in shares nothing). */
-    private static String shared() throws Exception {
-        Object service = UMServiceFactory.getUMSocialService("com.umeng.share");
-        Field f = service.getClass().getDeclaredField("shareContent");
-        f.setAccessible(true);
-        return (String) f.get(service);
+    private static String shared() {
+        return (String) field(UMServiceFactory.getUMSocialService("com.umeng.share"), "shareContent");
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Text of the HUD message showing now, or null. */
