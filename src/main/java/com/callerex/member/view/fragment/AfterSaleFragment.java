@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * After-sale order list; it shares AllOrderPresenter with AllOrderFragment and differs only in the
- * first argument passed (5 here) and in the layout.
+ * first argument passed (3 here) and in the layout.
  */
 public class AfterSaleFragment extends FormBaseFragment implements IAllOrderView {
     @ViewInject(R.id.all_order_refres)
@@ -58,7 +58,7 @@ public class AfterSaleFragment extends FormBaseFragment implements IAllOrderView
         all_order_refres.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.refresh(5);
+                presenter.refresh(3);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class AfterSaleFragment extends FormBaseFragment implements IAllOrderView
                 // Pages start at 1 and the index is raised before the request, so the first
                 // load-more asks for page 2.
                 mIndex++;
-                presenter.more(5, mIndex);
+                presenter.more(3, mIndex);
             }
         });
 

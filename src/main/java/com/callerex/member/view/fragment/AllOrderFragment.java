@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full order list; it uses the same presenter as AfterSaleFragment, passing 1 as the first
- * argument.
+ * Full order list; it uses the same presenter as AfterSaleFragment, passing 4 (no status
+ * filter) as the first argument.
  */
 public class AllOrderFragment extends FormBaseFragment implements IAllOrderView {
 
@@ -59,7 +59,7 @@ public class AllOrderFragment extends FormBaseFragment implements IAllOrderView 
         all_order_refres.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.refresh(1);
+                presenter.refresh(4);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class AllOrderFragment extends FormBaseFragment implements IAllOrderView 
                 // The index is raised before asking, so after a refresh to page 1 the first
                 // load-more requests page 2.
                 mIndex++;
-                presenter.more(1, mIndex);
+                presenter.more(4, mIndex);
             }
         });
 

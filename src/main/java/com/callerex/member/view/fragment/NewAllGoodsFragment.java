@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.taltavel.api.base.DProduct;
 import com.taltavel.api.base.ProductItem;
+import com.callerex.member.R;
 import com.callerex.member.adapter.ProductGridAdapter;
 import com.callerex.member.view.activity.view.IAllGoodsView;
 import com.callerex.member.view.base.FormBaseFragment;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * Every IAllGoodsView callback here is a no-op. Lists, category data and click events handed to
- * this fragment are dropped, and getLayoutId returns 0.
+ * this fragment are dropped, and its page is empty.
  */
 public class NewAllGoodsFragment extends FormBaseFragment implements IAllGoodsView, View.OnClickListener {
 
@@ -56,7 +57,7 @@ public class NewAllGoodsFragment extends FormBaseFragment implements IAllGoodsVi
     }
     @Override
     public int getLayoutId() {
-        return 0;
+        return R.layout.activity_null;
     }
 
     @Override

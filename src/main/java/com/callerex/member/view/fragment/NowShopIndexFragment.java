@@ -4,6 +4,7 @@ import com.taltavel.api.base.DProduct;
 import com.taltavel.api.base.DShop;
 import com.taltavel.api.base.ProductItem;
 import com.taltavel.api.response.ShopInfoResponse;
+import com.callerex.member.R;
 import com.callerex.member.adapter.ProductGridAdapter;
 import com.callerex.member.view.activity.view.IShopIndexView;
 import com.callerex.member.view.base.FormBaseFragment;
@@ -21,11 +22,11 @@ public class NowShopIndexFragment extends FormBaseFragment implements IShopIndex
 	}
 
 	/**
-	 * Returns 0, not a layout resource id.
+	 * An empty page.
 	 */
 	@Override
 	public int getLayoutId() {
-		return 0;
+		return R.layout.activity_null;
 	}
 
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders list for one tab. Every presenter call passes 3, and refresh and more must pass the same
+ * Orders list for one tab. Every presenter call passes 1, and refresh and more must pass the same
  * value.
  */
 public class WaitDeliveryFragment extends FormBaseFragment implements IAllOrderView {
@@ -57,13 +57,13 @@ public class WaitDeliveryFragment extends FormBaseFragment implements IAllOrderV
         all_order_refres.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.refresh(3);
+                presenter.refresh(1);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mIndex += 1;
-                presenter.more(3, mIndex);
+                presenter.more(1, mIndex);
             }
         });
         setLastUpdateTime();

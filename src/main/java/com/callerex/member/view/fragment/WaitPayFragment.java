@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders list for one tab. Every presenter call passes 2, and refresh and more must pass the same
+ * Orders list for one tab. Every presenter call passes 0, and refresh and more must pass the same
  * value.
  */
 public class WaitPayFragment extends FormBaseFragment implements IAllOrderView{
@@ -55,13 +55,13 @@ public class WaitPayFragment extends FormBaseFragment implements IAllOrderView{
         all_order_refres.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.refresh(2);
+                presenter.refresh(0);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mIndex += 1;
-                presenter.more(2, mIndex);
+                presenter.more(0, mIndex);
             }
         });
         setLastUpdateTime();

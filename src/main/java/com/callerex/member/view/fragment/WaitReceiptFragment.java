@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders list for one tab. Every presenter call passes 4, and refresh and more must pass the same
+ * Orders list for one tab. Every presenter call passes 2, and refresh and more must pass the same
  * value.
  */
 public class WaitReceiptFragment extends FormBaseFragment implements IAllOrderView {
@@ -55,13 +55,13 @@ public class WaitReceiptFragment extends FormBaseFragment implements IAllOrderVi
         all_order_refres.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.refresh(4);
+                presenter.refresh(2);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mIndex += 1;
-                presenter.more(4, mIndex);
+                presenter.more(2, mIndex);
             }
         });
         setLastUpdateTime();
