@@ -377,6 +377,12 @@ public class HomeJobsTest extends JobTest {
         ShopListActivity list = follow(cats, ShopListActivity.class);
         assertEquals(2L, list.getIntent().getSerializableExtra("0"));
         assertTrue(screen(list.getWindow().getDecorView()).startsWith("超市便利 | "));
+        list.onWindowFocusChanged(true);
+        AdapterView<?> shops = list.findViewById(R.id.listview);
+        waitFor("the category's shops", () -> count(shops) > 0);
+        assertEquals("邻里便利店 | ", rows(shops));
+        shops.getChildAt(0).performClick();
+        assertEquals(102L, follow(list, ShopIndexActivity.class).getIntent().getSerializableExtra("0"));
     }
 
     @Test

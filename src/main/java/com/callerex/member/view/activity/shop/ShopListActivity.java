@@ -13,6 +13,7 @@ import com.callerex.member.adapter.ShopListAdapter;
 import com.callerex.member.presenter.ShopListPresenter;
 import com.callerex.member.util.MyRefreshListener;
 import com.callerex.member.util.ToastUtil;
+import com.callerex.member.view.activity.view.INearView;
 import com.callerex.member.view.activity.view.IShopListView;
 import com.callerex.member.view.base.BaseActivity;
 import com.callerex.member.widget.PullToRefreshLayout;
@@ -22,6 +23,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ import java.util.List;
  * filled from that same layout.
  */
 @ContentView(R.layout.activity_shoplist)
-public class ShopListActivity extends BaseActivity implements IShopListView {
+public class ShopListActivity extends BaseActivity implements IShopListView, INearView {
 	private int mIndex = 0;
 	/**
 	 * Page counter. It starts at 1 and each load-more adds one, so the first load-more asks for
@@ -55,9 +57,12 @@ public class ShopListActivity extends BaseActivity implements IShopListView {
 	private Button nodata_but;
 	private String name;
 	private boolean isFirstIn= true;
+	private List<DShop> mList = new ArrayList<>();
+	private ShopListAdapter adapter;
 
 	public ShopListActivity() {
-		presenter = new ShopListPresenter(this);
+		// The presenter loads shops through the INearView it is built with.
+		presenter = new ShopListPresenter((INearView) this);
 	}
 
 	@Override
@@ -66,6 +71,8 @@ public class ShopListActivity extends BaseActivity implements IShopListView {
 		cid = getIntent().getLongExtra("0", -1);
 		name = getIntent().getStringExtra("1");
 		header.setTitle(name);
+		adapter = new ShopListAdapter(this, mList, R.layout.item_shoplist, bitmapUtils);
+		setListAdapter(adapter);
 	}
 
 	@Override
@@ -86,7 +93,7 @@ public class ShopListActivity extends BaseActivity implements IShopListView {
 
 			@Override
 			public void refresh(PullToRefreshLayout pullToRefreshLayout) {
-
+				presenter.refresh(cid, null);
 			}
 
 			@Override
@@ -94,6 +101,7 @@ public class ShopListActivity extends BaseActivity implements IShopListView {
 				// mIndex follows mRefreshIndex. Starting from 1, one load-more sets both to 2.
 				mRefreshIndex = mRefreshIndex + 1;
 				mIndex = mRefreshIndex;
+				presenter.more(mIndex, cid, null);
 			}
 		});
 		refresh_view.setOnRefreshListener(myRefreshListener);
@@ -101,12 +109,25 @@ public class ShopListActivity extends BaseActivity implements IShopListView {
 
 	@Override
 	public void refresh(List<DShop> shops) {
-
+		mList.clear();
+		mList.addAll(shops);
+		adapter.notifyDataSetChanged();
+		mRefreshIndex = 1;
+		refresh_view.refreshFinish(0);
+		if (mList.isEmpty()) {
+			showErrorPage();
+		}
 	}
 
 	@Override
 	public void more(List<DShop> shops, boolean isEnd) {
-
+		mList.addAll(shops);
+		adapter.notifyDataSetChanged();
+		refresh_view.loadmoreFinish(0);
+		// isEnd is false when a page comes back empty.
+		if (!isEnd) {
+			loadEdn();
+		}
 	}
 
 	@OnItemClick(R.id.listview)
@@ -144,6 +165,11 @@ public class ShopListActivity extends BaseActivity implements IShopListView {
 
 	@Override
 	public void notFind() {
+
+	}
+
+	@Override
+	public void notFind(String message) {
 
 	}
 
