@@ -90,10 +90,12 @@ public class MessageActivity extends BaseActivity {
      * @param list 值
      */
     public void setNums(TextView textView, List<GetTuiMessage> list) {
-        // A badge is shown only for a non-empty list. An empty list leaves the view as it was.
+        // A badge is shown only for a non-empty list. An empty list hides it.
         if (list != null && list.size() > 0) {
             textView.setText(list.size() + "");
             textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.GONE);
         }
     }
 
