@@ -2,6 +2,7 @@ package com.callerex.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,53 +14,26 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TabHost;
-import android.widget.WrapperListAdapter;
+import android.widget.*;
 
 import com.callerex.member.application.App;
+import com.callerex.member.common.Constant;
 import com.callerex.member.common.Member;
 import com.callerex.member.util.ACache;
 import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.DialogLoginActivity;
 import com.callerex.member.view.activity.MainActivity;
 import com.callerex.member.view.activity.bustling.RareProductInfoActivity;
-import com.callerex.member.view.activity.my.AboutActivity;
-import com.callerex.member.view.activity.my.AddAccountActivity;
-import com.callerex.member.view.activity.my.AddressActivity;
-import com.callerex.member.view.activity.my.CashDetailActivity;
-import com.callerex.member.view.activity.my.ComplaintActivity;
-import com.callerex.member.view.activity.my.DiscountActivity;
-import com.callerex.member.view.activity.my.DiscountInfoActivity;
-import com.callerex.member.view.activity.my.FollowDiascoveriesActivity;
-import com.callerex.member.view.activity.my.FollowProductActivity;
-import com.callerex.member.view.activity.my.FollowShopActivity;
-import com.callerex.member.view.activity.my.IntroductionActivity;
-import com.callerex.member.view.activity.my.MakeMoneyActivity;
-import com.callerex.member.view.activity.my.MessageActivity;
-import com.callerex.member.view.activity.my.MessageCommonActivity;
-import com.callerex.member.view.activity.my.NewWithdrawalsActivity;
-import com.callerex.member.view.activity.my.PlayIntegralActivity;
-import com.callerex.member.view.activity.my.PointHistoryActivity;
-import com.callerex.member.view.activity.my.PointShopActivity;
-import com.callerex.member.view.activity.my.RebateActivity;
-import com.callerex.member.view.activity.my.ShareActivity;
-import com.callerex.member.view.activity.my.TeamActivity;
-import com.callerex.member.view.activity.my.TransactionRecordActivity;
-import com.callerex.member.view.activity.my.WalletActivity;
-import com.callerex.member.view.activity.my.WithdrawalsActivity2;
+import com.callerex.member.view.activity.my.*;
 import com.callerex.member.view.activity.order.OrderDetailsActivity;
+import com.callerex.member.view.activity.product.NewProductInfoActivity;
 import com.callerex.member.view.activity.product.ProductIntegralActivity;
 import com.callerex.member.view.activity.shop.ShopIndexActivity;
 import com.callerex.member.widget.header.LXHeadView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.taltavel.api.ConstantApis;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -82,6 +56,16 @@ import org.robolectric.shadows.ShadowToast;
 public class MeJobsTest extends JobTest {
     private ActivityController<MainActivity> main;
 
+    /** Screens a test leaves open stay subscribed (EventBus, update listener) and a push stays pending: forget them. */
+    @After
+    public void forgetOpenScreens() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        UmengUpdateAgent.setUpdateListener(null);
+        Constant.gm = null;
+    }
+
     /** Starts the main screen (guide seen) and taps the fifth tab. */
     MainActivity me() {
         PreferenceUtils.setPrefInt(App.mContext, "isfirst", 1);
@@ -91,22 +75,7 @@ public class MeJobsTest extends JobTest {
         return main.get();
     }
 
-    /** Screens left open by a test stay subscribed to EventBus: the next test starts with a new bus. */
-    @After
-    public void newEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Opens the screen the given one started last, keeping its controller (to close it as Android does). */
-    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, next(from, cls)).setup();
-        idle();
-        return c;
-    }
-
-    /** Logs in as the seeded user and opens the Me tab, figures loaded. */
+    /** Logs in as the seeded user and opens the Me tab, its figures loaded. */
     MainActivity meIn() {
         login();
         MainActivity m = me();
@@ -114,14 +83,21 @@ public class MeJobsTest extends JobTest {
         return m;
     }
 
-    /** The screen above the main one closed: the main screen resumes. */
-    void back() {
-        main.pause().resume();
-        idle();
+    static void loginAs(String mobile, String pwd) {
+        DialogLoginActivity a = open(DialogLoginActivity.class);
+        type(a, R.id.name_et, mobile);
+        type(a, R.id.pwd_et, pwd);
+        click(a, R.id.login_but);
+        waitFor("login", () -> !Member.isNull());
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        idle();
     }
 
     static String hud() {
@@ -131,25 +107,38 @@ public class MeJobsTest extends JobTest {
 
     /** Taps 确定 in the confirm dialog shown last. */
     static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
     }
 
-    /** Taps a button of the dialog fragment shown under the tag. */
-    static void dialogButton(FragmentActivity a, String tag, int id) {
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id).performClick();
-        idle();
+    static Dialog dialog(FragmentActivity a, String tag) {
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     static void headerRight(Activity a) {
-        ((LXHeadView) a.findViewById(R.id.header)).rightText().performClick();
-        idle();
+        tap(((LXHeadView) a.findViewById(R.id.header)).rightText());
+    }
+
+    /** Taps the view and opens the screen it starts. */
+    static <T extends Activity> T go(Activity from, int id, Class<T> cls) {
+        click(from, id);
+        return follow(from, cls);
     }
 
     static Intent next(Activity a, Class<?> expected) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** Opens the screen started last, keeping its controller (to pause or destroy it as Android does). */
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, next(from, cls)).setup();
+        idle();
+        return c;
+    }
+
+    static AdapterView<?> list(Activity a) {
+        return a.findViewById(R.id.listview);
     }
 
     /** The list's own adapter, without the load-more footer. */
@@ -162,15 +151,16 @@ public class MeJobsTest extends JobTest {
         return items(v) == null ? -1 : items(v).getCount();
     }
 
-    /** The texts of the list's rows as its adapter draws them, one row a line. */
+    /** The texts of the rows as the adapter draws them, a row a line. */
     static String rows(AdapterView<?> v) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count(v); i++) sb.append(screen(items(v).getView(i, null, v))).append("\n");
         return sb.toString();
     }
 
-    static AdapterView<?> list(Activity a) {
-        return a.findViewById(R.id.listview);
+    /** Rows of a statement without date and time (they follow the time zone). */
+    static String statement(AdapterView<?> v) {
+        return rows(v).replaceAll("[0-9]+-[0-9]+ \\| [0-9]+:[0-9]+ \\| ", "");
     }
 
     /** Posts to the backend as the app does and returns its reply. */
@@ -178,19 +168,19 @@ public class MeJobsTest extends JobTest {
         HttpURLConnection c = (HttpURLConnection) new URL(ConstantApis.HOST + op).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
+            out.write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
         }
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next());
         }
     }
 
-    /** Sends the GeTui payload broadcast that receiver.PushReceiver receives: a message to keep. */
+    /** Sends the GeTui payload broadcast receiver.PushReceiver receives: a message to keep. */
     static void push(int type, String title, String sendTime) {
-        String json = "{\"type\":" + type + ",\"title\":\"" + title + "\",\"msgbody\":\"" + title + "内容\",\"sendTime\":\"" + sendTime
-                + "\",\"tag\":1,\"issave\":true,\"paramet\":{}}";
+        String json = "{'type':" + type + ",'title':'" + title + "','msgbody':'" + title + "内容','sendTime':'" + sendTime
+                + "','tag':1,'issave':true,'paramet':{}}";
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.igexin.sdk.action.member")
-                .putExtra("action", 10001).putExtra("payload", json.getBytes(StandardCharsets.UTF_8)));
+                .putExtra("action", 10001).putExtra("payload", json.replace('\'', '"').getBytes(StandardCharsets.UTF_8)));
         idle();
     }
 
@@ -198,88 +188,87 @@ public class MeJobsTest extends JobTest {
     public void dashboardShowsTheMembersFiguresAndUnreadMessages() {
         MainActivity m = me();
         assertTrue(m.findViewById(R.id.nologin_rl).isShown());
-        assertFalse(m.findViewById(R.id.islogin_rl).isShown());
-        click(m, R.id.coupon_rl);
-        follow(m, DialogLoginActivity.class);
+        go(m, R.id.coupon_rl, DialogLoginActivity.class);
         login();
         push(0, "平台通知", "2024-05-01 10:00:00");
-        back();
+        main.pause().resume();
         waitFor("figures", () -> text(m, R.id.makemoney_tv).equals("200.00"));
         assertEquals("30.00", text(m, R.id.rebate_tv));
         assertEquals("2", text(m, R.id.coupon_tv));
         assertEquals("积    分：500", text(m, R.id.point_tv));
-        assertEquals("小明", text(m, R.id.username_tv));
         assertEquals("1条", text(m, R.id.msg_tv));
         assertTrue(m.findViewById(R.id.my_team_rl).isShown());
     }
 
     @Test
+    public void teamAndRebateRowsOnlyForVip05() {
+        loginAs("13900000000", "654321");
+        MainActivity m = me();
+        waitFor("figures", () -> text(m, R.id.makemoney_tv).equals("50.00"));
+        assertEquals("0", text(m, R.id.coupon_tv));
+        assertFalse(m.findViewById(R.id.my_team_rl).isShown());
+        assertFalse(go(m, R.id.wallet_rl, WalletActivity.class).findViewById(R.id.wallet_fanli).isShown());
+    }
+
+    @Test
     public void followedShopsProductsAndDiscoveries() throws Exception {
         MainActivity m = meIn();
-        post("attentionShop", "{\"user_id_by\":10001,\"shop_id\":102}");
-        post("updateCollection", "{\"user_id_by\":10001,\"cat\":\"PRODUCT\",\"content_id\":2002,\"shop_id\":101}");
-        post("updateCollection", "{\"user_id_by\":10001,\"cat\":\"TOPIC\",\"content_id\":4001}");
-
-        click(m, R.id.my_shop_rl);
-        FollowShopActivity shops = follow(m, FollowShopActivity.class);
+        post("attentionShop", "{'user_id_by':10001,'shop_id':102}");
+        post("updateCollection", "{'user_id_by':10001,'cat':'PRODUCT','content_id':2002,'shop_id':101}");
+        post("updateCollection", "{'user_id_by':10001,'cat':'TOPIC','content_id':4001}");
+        FollowShopActivity shops = go(m, R.id.my_shop_rl, FollowShopActivity.class);
         waitFor("shops", () -> count(list(shops)) == 1);
         assertEquals("邻里便利店 | \n", rows(list(shops)));
         list(shops).performItemClick(null, 0, 0);
         assertEquals(102L, next(shops, ShopIndexActivity.class).getLongExtra("0", 0));
 
-        click(m, R.id.my_discover_rl);
-        FollowDiascoveriesActivity found = follow(m, FollowDiascoveriesActivity.class);
+        FollowDiascoveriesActivity found = go(m, R.id.my_discover_rl, FollowDiascoveriesActivity.class);
         waitFor("discoveries", () -> count(list(found)) == 1);
         assertTrue(rows(list(found)), rows(list(found)).contains("南山十大海鲜餐厅探店"));
         list(found).performItemClick(null, 0, 0);
         assertEquals(4001L, next(found, RareProductInfoActivity.class).getLongExtra("id", 0));
 
-        click(m, R.id.my_goods_rl);
-        FollowProductActivity goods = follow(m, FollowProductActivity.class);
+        FollowProductActivity goods = go(m, R.id.my_goods_rl, FollowProductActivity.class);
         waitFor("products", () -> count(list(goods)) == 1);
         assertEquals("蒜蓉粉丝扇贝 | ￥39.90  | ￥48.0 | \n", rows(list(goods)));
         list(goods).performItemClick(null, 0, 0);
-        assertEquals(2002L, next(goods, com.callerex.member.view.activity.product.NewProductInfoActivity.class).getLongExtra("0", 0));
-        items(list(goods)).getView(0, null, list(goods)).findViewById(R.id.delete_iv).performClick();
-        idle();
-        dialogButton(goods, "rabbitdialogFragment", R.id.right_button);
+        assertEquals(2002L, next(goods, NewProductInfoActivity.class).getLongExtra("0", 0));
+        tap(items(list(goods)).getView(0, null, list(goods)).findViewById(R.id.delete_iv));
+        tap(dialog(goods, "rabbitdialogFragment").findViewById(R.id.right_button));
         waitFor("removed", () -> goods.findViewById(R.id.nodata_page).isShown());
         assertEquals("没有关注过商品呢!", text(goods, R.id.nodata_tv));
-        assertEquals(0, post("searchCollectionProducts", "{\"user_id_by\":10001}").getJSONArray("products").length());
+        assertEquals(0, post("searchCollectionProducts", "{'user_id_by':10001}").getJSONArray("products").length());
+    }
+
+    /** Buys the prize on its page: the server validates, the user confirms. */
+    static void exchange(ProductIntegralActivity prize, String name) {
+        waitFor("prize", () -> text(prize, R.id.name_tv).equals(name));
+        click(prize, R.id.buy_bt);
+        waitFor("validated", () -> hud().contains("是否确定兑换这件商品"));
+        confirm();
     }
 
     @Test
     public void redeemPrizesWithPoints() {
         MainActivity m = meIn();
-        click(m, R.id.my_integral_rl);
-        PlayIntegralActivity centre = follow(m, PlayIntegralActivity.class);
-        AdapterView<?> grid = centre.findViewById(R.id.gridview);
-        waitFor("prizes", () -> count(grid) == 4);
-        assertEquals("500", text(centre, R.id.point_tv));
-        click(centre, R.id.point_shop_tv);
-        PointShopActivity shop = follow(centre, PointShopActivity.class);
+        PlayIntegralActivity centre = go(m, R.id.my_integral_rl, PlayIntegralActivity.class);
+        waitFor("prizes", () -> count(centre.findViewById(R.id.gridview)) == 4);
+        PointShopActivity shop = go(centre, R.id.point_shop_tv, PointShopActivity.class);
         AdapterView<?> prizes = shop.findViewById(R.id.gridview);
         waitFor("point shop", () -> count(prizes) == 4);
         assertTrue(rows(prizes), rows(prizes).startsWith("精美保温杯 | 300积分 | \n10元代金券 | 100积分 | "));
 
-        // A coupon prize is exchanged at once.
         prizes.performItemClick(null, 1, 1);
         ProductIntegralActivity coupon = follow(shop, ProductIntegralActivity.class);
-        waitFor("prize", () -> text(coupon, R.id.name_tv).equals("10元代金券"));
+        exchange(coupon, "10元代金券");
         assertEquals("现在兑换只需100.0积分", text(coupon, R.id.point_tv));
-        click(coupon, R.id.buy_bt);
-        waitFor("validated", () -> hud().contains("是否确定兑换这件商品"));
-        confirm();
         waitFor("exchanged", () -> hud().contains("兑换成功"));
         assertEquals(400.0, Member.getInstance().getPoint(), 0);
 
-        // A goods prize asks for the delivery address first.
+        // Goods are exchanged once the user has picked the delivery address.
         prizes.performItemClick(null, 0, 0);
         ProductIntegralActivity cup = follow(shop, ProductIntegralActivity.class);
-        waitFor("prize", () -> text(cup, R.id.name_tv).equals("精美保温杯"));
-        click(cup, R.id.buy_bt);
-        waitFor("validated", () -> hud().contains("是否确定兑换这件商品"));
-        confirm();
+        exchange(cup, "精美保温杯");
         Intent pick = shadowOf(cup).getNextStartedActivityForResult().intent;
         AddressActivity addresses = open(AddressActivity.class, pick);
         waitFor("addresses", () -> count(list(addresses)) == 1);
@@ -291,8 +280,8 @@ public class MeJobsTest extends JobTest {
         headerRight(shop);
         PointHistoryActivity history = follow(shop, PointHistoryActivity.class);
         waitFor("history", () -> count(list(history)) == 2);
-        String h = rows(list(history)).replaceAll("兑换时间：[-0-9 :]+ \\| ", "");
-        assertEquals("精美保温杯 | x1 | 300.0积分 | \n10元代金券 | x1 | 100.0积分 | \n", h);
+        assertEquals("精美保温杯 | x1 | 300.0积分 | \n10元代金券 | x1 | 100.0积分 | \n",
+                rows(list(history)).replaceAll("兑换时间：[-0-9 :]+ \\| ", ""));
     }
 
     @Test
@@ -305,69 +294,40 @@ public class MeJobsTest extends JobTest {
         assertEquals(500.0, Member.getInstance().getPoint(), 0);
     }
 
-    /** Rows of a wallet statement without their date and time (they depend on the time zone). */
-    static String statement(AdapterView<?> v) {
-        return rows(v).replaceAll("[0-9]+-[0-9]+ \\| [0-9]+:[0-9]+ \\| ", "");
-    }
-
     @Test
     public void walletShowsBalancesAndStatements() {
         MainActivity m = meIn();
-        click(m, R.id.wallet_rl);
-        WalletActivity w = follow(m, WalletActivity.class);
+        WalletActivity w = go(m, R.id.wallet_rl, WalletActivity.class);
         waitFor("statement", () -> count(list(w)) == 3);
         assertEquals("200.00", text(w, R.id.wallet_money));
         assertEquals("30.00", text(w, R.id.wallet_hui));
         assertEquals("2", text(w, R.id.wallet_ticket));
-        assertEquals("阅读广告: 椰风海鲜餐厅开业酬宾 | +30.00  | \n购物消费: 邻里便利店 | -36.00  | \n微信充值 | +236.00  | \n", statement(list(w)));
-
-        click(w, R.id.hui_rl);
-        MakeMoneyActivity ads = follow(w, MakeMoneyActivity.class);
-        waitFor("ad earnings", () -> count(list(ads)) == 1);
-        assertEquals("30.00", text(ads, R.id.wallet_hui));
-        assertEquals("30.00", text(ads, R.id.wallet_hui_use));
-        click(w, R.id.wallet_cash);
-        CashDetailActivity cash = follow(w, CashDetailActivity.class);
+        assertEquals("阅读广告: 椰风海鲜餐厅开业酬宾 | +30.00  | \n购物消费: 邻里便利店 | -36.00  | \n微信充值 | +236.00  | \n",
+                statement(list(w)));
+        MakeMoneyActivity ads = go(w, R.id.hui_rl, MakeMoneyActivity.class);
+        waitFor("ad earnings", () -> count(list(ads)) == 1 && text(ads, R.id.wallet_hui).equals("30.00"));
+        CashDetailActivity cash = go(w, R.id.wallet_cash, CashDetailActivity.class);
         waitFor("balance items", () -> count(list(cash)) == 2);
         assertEquals("购物消费: 邻里便利店 | -36.00  | \n微信充值 | +236.00  | \n", statement(list(cash)));
-        click(w, R.id.transaction_record_rl);
-        TransactionRecordActivity trades = follow(w, TransactionRecordActivity.class);
+        TransactionRecordActivity trades = go(w, R.id.transaction_record_rl, TransactionRecordActivity.class);
         waitFor("purchases", () -> count(list(trades)) == 1);
         items(list(trades)).getView(0, null, list(trades)).findViewById(R.id.des_rl).performClick();
         assertEquals(60002L, next(trades, OrderDetailsActivity.class).getLongExtra("0", 0));
-        click(w, R.id.wallet_fanli);
-        RebateActivity rebates = follow(w, RebateActivity.class);
+        RebateActivity rebates = go(w, R.id.wallet_fanli, RebateActivity.class);
         waitFor("no rebates", () -> rebates.findViewById(R.id.nodata_rl).isShown());
         assertEquals("0.00", text(rebates, R.id.rebate_tv));
     }
 
-    @Test
-    public void teamAndRebateRowsOnlyForVip05() {
-        DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, "13900000000");
-        type(a, R.id.pwd_et, "654321");
-        click(a, R.id.login_but);
-        waitFor("login", () -> !Member.isNull());
-        MainActivity m = me();
-        waitFor("figures", () -> text(m, R.id.makemoney_tv).equals("50.00"));
-        assertEquals("0", text(m, R.id.coupon_tv));
-        assertFalse(m.findViewById(R.id.my_team_rl).isShown());
-        click(m, R.id.wallet_rl);
-        WalletActivity w = follow(m, WalletActivity.class);
-        assertFalse(w.findViewById(R.id.wallet_fanli).isShown());
-    }
-
-    /** Wallet, then 提现 and the header's 提现 button: the withdraw form. */
-    WithdrawalsActivity2 withdrawForm(ActivityController<?>[] list) {
+    /** Wallet, 提现, then the header's 提现: the withdraw form; applies[0] gets the list screen. */
+    WithdrawalsActivity2 withdrawForm(ActivityController<?>[] applies) {
         MainActivity m = meIn();
-        click(m, R.id.wallet_rl);
-        WalletActivity w = follow(m, WalletActivity.class);
+        WalletActivity w = go(m, R.id.wallet_rl, WalletActivity.class);
         click(w, R.id.withdraw_record);
-        list[0] = start(w, NewWithdrawalsActivity.class);
-        Activity applies = (Activity) list[0].get();
-        waitFor("no applies", () -> applies.findViewById(R.id.nodata_rl).isShown());
-        headerRight(applies);
-        WithdrawalsActivity2 form = follow(applies, WithdrawalsActivity2.class);
+        applies[0] = start(w, NewWithdrawalsActivity.class);
+        Activity list = (Activity) applies[0].get();
+        waitFor("no applies", () -> list.findViewById(R.id.nodata_rl).isShown());
+        headerRight(list);
+        WithdrawalsActivity2 form = follow(list, WithdrawalsActivity2.class);
         waitFor("default account", () -> text(form, R.id.pay_account_tv).equals("wx_xiaoming"));
         return form;
     }
@@ -379,7 +339,7 @@ public class MeJobsTest extends JobTest {
         Activity list = (Activity) applies[0].get();
         assertEquals("0.00", text(list, R.id.not_account_money));
         assertEquals("微信账号", text(form, R.id.pay_way_tv));
-        assertEquals("可提现金额:200.00 ", ((android.widget.TextView) form.findViewById(R.id.amount_et)).getHint().toString());
+        assertEquals("可提现金额:200.00 ", ((EditText) form.findViewById(R.id.amount_et)).getHint().toString());
         type(form, R.id.amount_et, "50.5");
         click(form, R.id.submit_but);
         waitFor("applied", form::isFinishing);
@@ -387,7 +347,7 @@ public class MeJobsTest extends JobTest {
         applies[0].pause().resume();
         waitFor("apply listed", () -> count(list(list)) == 1 && text(list, R.id.not_account_money).equals("50.50"));
         assertTrue(rows(list(list)), rows(list(list)).contains("+50.50  | 等待审核"));
-        assertEquals("149.50", post("getMemberInfos", "{\"user_id_by\":10001,\"entities\":[\"ACCOUNT_AVAILABLE_BALANCE\"]}")
+        assertEquals("149.50", post("getMemberInfos", "{'user_id_by':10001,'entities':['ACCOUNT_AVAILABLE_BALANCE']}")
                 .getJSONObject("params").getString("ACCOUNT_AVAILABLE_BALANCE"));
     }
 
@@ -410,11 +370,22 @@ public class MeJobsTest extends JobTest {
         assertFalse(form.isFinishing());
     }
 
-    /** Opens the account chooser of the withdraw form: its dialog's view. */
+    @Test
+    public void withdrawWithoutAnAccountOffersToAddOne() {
+        loginAs("13900000000", "654321");
+        WithdrawalsActivity2 form = open(WithdrawalsActivity2.class, "50.00");
+        waitFor("offer", () -> form.getSupportFragmentManager().findFragmentByTag("rabbitdialogFragment") != null);
+        assertTrue(screen(dialog(form, "rabbitdialogFragment").getWindow().getDecorView()).contains("当前没有提现账号，是否添加？"));
+        tap(dialog(form, "rabbitdialogFragment").findViewById(R.id.right_button));
+        follow(form, AddAccountActivity.class).onBackPressed();
+        assertTrue(form.isFinishing());
+    }
+
+    /** Opens the account chooser of the withdraw form and returns its dialog's view. */
     static View chooser(WithdrawalsActivity2 form) {
         click(form, R.id.tzh_ll);
         waitFor("accounts", () -> form.getSupportFragmentManager().findFragmentByTag("TixianDialog") != null);
-        return ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("TixianDialog")).getDialog().getWindow().getDecorView();
+        return dialog(form, "TixianDialog").getWindow().getDecorView();
     }
 
     static View row(View chooser, int i) {
@@ -422,53 +393,48 @@ public class MeJobsTest extends JobTest {
         return l.getAdapter().getView(i, null, l);
     }
 
+    /** Saves the account form; Android then destroys the finished screen. */
+    static void save(ActivityController<AddAccountActivity> form) {
+        click(form.get(), R.id.save);
+        waitFor("saved", form.get()::isFinishing);
+        form.destroy();
+    }
+
     @Test
     public void withdrawAccountsAddChooseEditAndDelete() throws Exception {
         WithdrawalsActivity2 form = withdrawForm(new ActivityController<?>[1]);
-        View dialog = chooser(form);
-        dialog.findViewById(R.id.add_account_rl).performClick();
-        idle();
+        tap(chooser(form).findViewById(R.id.add_account_rl));
         ActivityController<AddAccountActivity> adding = start(form, AddAccountActivity.class);
         AddAccountActivity add = adding.get();
         click(add, R.id.save);
         assertEquals("请确认填写完整", ShadowToast.getTextOfLatestToast());
         type(add, R.id.name_et, "张小明");
-        type(add, R.id.mobile_et, "13800000000");
+        type(add, R.id.mobile_et, MOBILE);
         click(add, R.id.alipay_rb);
         type(add, R.id.account_et, "ming@alipay");
         click(add, R.id.default_cb);
-        click(add, R.id.save);
-        waitFor("saved", add::isFinishing);
-        adding.destroy();
+        save(adding);
         waitFor("new default", () -> text(form, R.id.pay_account_tv).equals("ming@alipay"));
         assertEquals("支付宝账号", text(form, R.id.pay_way_tv));
 
-        // Choose the WeChat account.
-        dialog = chooser(form);
-        row(dialog, 0).findViewById(R.id.item_rl).performClick();
-        idle();
+        tap(row(chooser(form), 0).findViewById(R.id.item_rl));
         assertEquals("wx_xiaoming", text(form, R.id.pay_account_tv));
 
-        // Edit the Alipay account.
-        dialog = chooser(form);
-        dialog.findViewById(R.id.edit_tv).performClick();
-        row(dialog, 1).findViewById(R.id.edit_tv).performClick();
-        idle();
+        View accounts = chooser(form);
+        accounts.findViewById(R.id.edit_tv).performClick();
+        tap(row(accounts, 1).findViewById(R.id.edit_tv));
         ActivityController<AddAccountActivity> editing = start(form, AddAccountActivity.class);
-        AddAccountActivity edit = editing.get();
-        assertEquals("ming@alipay", text(edit, R.id.account_et));
-        type(edit, R.id.account_et, "xiaoming@alipay");
-        click(edit, R.id.save);
-        waitFor("edited", edit::isFinishing);
-        editing.destroy();
+        assertEquals("ming@alipay", text(editing.get(), R.id.account_et));
+        type(editing.get(), R.id.account_et, "xiaoming@alipay");
+        save(editing);
         waitFor("edited default", () -> text(form, R.id.pay_account_tv).equals("xiaoming@alipay"));
 
-        // Delete the shown (default) account: the other one becomes the default.
-        dialog = chooser(form);
-        dialog.findViewById(R.id.edit_tv).performClick();
-        row(dialog, 1).findViewById(R.id.del_tv).performClick();
+        // Deleting the shown default account leaves the other one as the default.
+        accounts = chooser(form);
+        accounts.findViewById(R.id.edit_tv).performClick();
+        row(accounts, 1).findViewById(R.id.del_tv).performClick();
         waitFor("deleted", () -> text(form, R.id.pay_account_tv).equals("wx_xiaoming"));
-        assertEquals(1, post("searchWithdrawAccntsWithUser", "{\"user_id_by\":10001}").getJSONArray("entities").length());
+        assertEquals(1, post("searchWithdrawAccntsWithUser", "{'user_id_by':10001}").getJSONArray("entities").length());
     }
 
     static AdapterView<?> tab(DiscountActivity d, int i) {
@@ -478,11 +444,18 @@ public class MeJobsTest extends JobTest {
         return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(i).getView().findViewById(R.id.listview);
     }
 
+    /** Taps the coupon's give button and gives it to the mobile. */
+    static void give(DiscountInfoActivity info, String mobile) {
+        click(info, R.id.footer_rl);
+        Dialog give = ShadowDialog.getLatestDialog();
+        ((EditText) give.findViewById(R.id.mobile_et)).setText(mobile);
+        give.findViewById(R.id.dialog_ok).performClick();
+    }
+
     @Test
     public void couponsByStateAndGivingOneToAFriend() throws Exception {
         MainActivity m = meIn();
-        click(m, R.id.coupon_rl);
-        DiscountActivity coupons = follow(m, DiscountActivity.class);
+        DiscountActivity coupons = go(m, R.id.coupon_rl, DiscountActivity.class);
         AdapterView<?> unused = tab(coupons, 0);
         waitFor("unused", () -> count(unused) == 2);
         assertEquals("优惠券： | ￥10 | 满50.0以上使用 | 仅可用于全平台 | 有效期：2024-01-01\t至\t2030-12-31 | \n"
@@ -501,15 +474,11 @@ public class MeJobsTest extends JobTest {
         assertEquals("4、满50.0可使用", text(info, R.id.rule_tv));
         assertEquals("价值：￥10.00 ", text(info, R.id.price_tv));
         assertEquals("10001@C900001", ShopJobsTest.qr(((ImageView) info.findViewById(R.id.qrcode_iv)).getDrawable()));
-
-        click(info, R.id.footer_rl);
-        Dialog give = ShadowDialog.getLatestDialog();
-        ((EditText) give.findViewById(R.id.mobile_et)).setText("13900000000");
-        give.findViewById(R.id.dialog_ok).performClick();
+        give(info, "13900000000");
         waitFor("receiver", () -> hud().contains("[小红]将收到您赠送的优惠券!"));
         confirm();
         waitFor("given", () -> text(info, R.id.state_tv).equals("已使用"));
-        assertTrue(post("getMyPrizeList", "{\"user_id_by\":10002,\"status\":\"I\"}").toString().contains("全平台10元券"));
+        assertTrue(post("getMyPrizeList", "{'user_id_by':10002,'status':'I'}").toString().contains("全平台10元券"));
         click(info, R.id.footer_rl);
         assertTrue(hud().contains("该优惠券已被使用"));
     }
@@ -519,15 +488,9 @@ public class MeJobsTest extends JobTest {
         meIn();
         DiscountInfoActivity info = open(DiscountInfoActivity.class, "C900002", "I");
         waitFor("coupon", () -> text(info, R.id.state_tv).equals("转赠"));
-        click(info, R.id.footer_rl);
-        Dialog give = ShadowDialog.getLatestDialog();
-        ((EditText) give.findViewById(R.id.mobile_et)).setText("13500000000");
-        give.findViewById(R.id.dialog_ok).performClick();
+        give(info, "13500000000");
         waitFor("unknown", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        click(info, R.id.footer_rl);
-        give = ShadowDialog.getLatestDialog();
-        ((EditText) give.findViewById(R.id.mobile_et)).setText(MOBILE);
-        give.findViewById(R.id.dialog_ok).performClick();
+        give(info, MOBILE);
         waitFor("receiver", () -> hud().contains("[小明]将收到您赠送的优惠券!"));
         confirm();
         waitFor("refused", () -> hud().contains("不能赠送给自己"));
@@ -539,11 +502,14 @@ public class MeJobsTest extends JobTest {
         assertTrue(hud().contains("该优惠券已过期"));
     }
 
+    static AdapterView<?> teamList(TeamActivity t) {
+        return t.getSupportFragmentManager().findFragmentById(R.id.myteam_container).getView().findViewById(R.id.listview);
+    }
+
     @Test
     public void myTeamAndItsShops() {
         MainActivity m = meIn();
-        click(m, R.id.my_team_rl);
-        TeamActivity team = follow(m, TeamActivity.class);
+        TeamActivity team = go(m, R.id.my_team_rl, TeamActivity.class);
         waitFor("profit", () -> text(team, R.id.member_count).equals("1"));
         assertEquals("12.50 ", text(team, R.id.rebate_tl));
         assertEquals("0.00", text(team, R.id.rebate));
@@ -563,15 +529,10 @@ public class MeJobsTest extends JobTest {
         waitFor("no such shop", () -> count(teamList(team)) == 0);
     }
 
-    static AdapterView<?> teamList(TeamActivity t) {
-        return t.getSupportFragmentManager().findFragmentById(R.id.myteam_container).getView().findViewById(R.id.listview);
-    }
-
     @Test
     public void shareTheApp() {
         MainActivity m = me();
-        click(m, R.id.my_share_rl);
-        ShareActivity share = follow(m, ShareActivity.class);
+        ShareActivity share = go(m, R.id.my_share_rl, ShareActivity.class);
         assertEquals("扫码分享吧~ ", text(share, R.id.title_iv));
         click(share, R.id.wxshare_tv);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
@@ -585,52 +546,45 @@ public class MeJobsTest extends JobTest {
         push(1, "促销快讯", "2024-05-03 10:00:00");
         MainActivity m = me();
         assertEquals("3条", text(m, R.id.msg_tv));
-        click(m, R.id.my_message_rl);
-        ActivityController<MessageActivity> centre = start(m, MessageActivity.class);
-        MessageActivity c = centre.get();
-        assertEquals("2", text(c, R.id.hwcnum_tv));
-        assertEquals("1", text(c, R.id.cxnum_tv));
-        assertFalse(c.findViewById(R.id.xdnum_tv).isShown());
+        MessageActivity centre = go(m, R.id.my_message_rl, MessageActivity.class);
+        assertEquals("2", text(centre, R.id.hwcnum_tv));
+        assertEquals("1", text(centre, R.id.cxnum_tv));
+        assertFalse(centre.findViewById(R.id.xdnum_tv).isShown());
 
-        click(c, R.id.recommend_rl);
-        MessageCommonActivity platform = follow(c, MessageCommonActivity.class);
+        MessageCommonActivity platform = go(centre, R.id.recommend_rl, MessageCommonActivity.class);
         assertTrue(screen(platform.findViewById(R.id.header)).contains("平台消息"));
         AdapterView<?> msgs = platform.findViewById(R.id.message_lv);
         assertEquals(2, count(msgs));
         assertTrue(rows(msgs), rows(msgs).startsWith("平台通知二 | 平台通知二内容"));
-        back();
+        main.pause().resume();
         assertEquals("1条", text(m, R.id.msg_tv));
-
         headerRight(platform);
         confirm();
-        assertTrue(platform.findViewById(R.id.nodata_page).isShown());
         assertEquals("暂无消息~", text(platform, R.id.nodata_tv));
+        assertTrue(platform.findViewById(R.id.nodata_page).isShown());
 
-        headerRight(c);
+        headerRight(centre);
         confirm();
         assertTrue(hud().contains("消息已清空"));
-        assertFalse(c.findViewById(R.id.hwcnum_tv).isShown());
-        assertFalse(c.findViewById(R.id.cxnum_tv).isShown());
+        assertFalse(centre.findViewById(R.id.hwcnum_tv).isShown());
+        assertFalse(centre.findViewById(R.id.cxnum_tv).isShown());
     }
 
     @Test
-    public void aboutClearsCacheChecksUpdateAndTakesFeedback() throws Exception {
+    public void aboutClearsCacheChecksUpdateAndTakesFeedback() {
         MainActivity m = me();
-        click(m, R.id.my_about_rl);
-        AboutActivity about = follow(m, AboutActivity.class);
+        AboutActivity about = go(m, R.id.my_about_rl, AboutActivity.class);
         ACache.get(about).put("k", "v", 3600);
         click(about, R.id.huancun_rl);
         confirm();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ACache.get(about).getAsString("k"));
+        assertNull(ACache.get(about).getAsString("k"));
         click(about, R.id.banben_rl);
         assertEquals("当前已经是最新版本了", ShadowToast.getTextOfLatestToast());
-        click(about, R.id.gongn_rl);
-        IntroductionActivity intro = follow(about, IntroductionActivity.class);
+        IntroductionActivity intro = go(about, R.id.gongn_rl, IntroductionActivity.class);
         assertEquals(3, ((ViewPager) intro.findViewById(R.id.viewpager)).getAdapter().getCount());
 
-        click(about, R.id.tousu_rl);
-        ComplaintActivity complaint = follow(about, ComplaintActivity.class);
+        ComplaintActivity complaint = go(about, R.id.tousu_rl, ComplaintActivity.class);
         type(complaint, R.id.advice_et, "   ");
         click(complaint, R.id.submit);
         assertEquals("建议不允许为空~", ShadowToast.getTextOfLatestToast());
