@@ -298,7 +298,7 @@ public class AccountJobsTest extends JobTest {
         MainActivity m = me();
         click(m, R.id.my_integral_rl);
         PlayIntegralActivity points = follow(m, PlayIntegralActivity.class);
-        awaitReply("\"point\"");
+        awaitReply("操作成功\",\"point\"");
         assertEquals("500", text(points, R.id.point_tv));
         backToMe();
         assertTrue(m.findViewById(R.id.point_bt).isEnabled());
@@ -318,7 +318,7 @@ public class AccountJobsTest extends JobTest {
         MainActivity m = me();
         click(m, R.id.my_integral_rl);
         PlayIntegralActivity points = follow(m, PlayIntegralActivity.class);
-        awaitReply("\"point\"");
+        awaitReply("操作成功\",\"point\"");
         click(points, R.id.see_bt);
         waitFor("sign-in", () -> text(points, R.id.see_bt).equals("本日已签到"));
         assertEquals("505", text(points, R.id.point_tv));
@@ -408,16 +408,18 @@ public class AccountJobsTest extends JobTest {
 
     /** Waits for the next reply (after those already awaited) that contains part. */
     private void awaitReply(String part) {
+        int[] at = {-1};
         waitFor("a reply with " + part, () -> {
             String[] r = replies();
             for (int i = seen; i < r.length; i++) {
                 if (r[i].contains(part)) {
-                    seen = i + 1;
+                    at[0] = i;
                     return true;
                 }
             }
             return false;
         });
+        seen = at[0] + 1;
     }
 
     /** The code of the last SMS the backend sent to the phone, once the app has its reply. */

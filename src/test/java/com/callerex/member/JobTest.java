@@ -13,11 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.callerex.member.common.Constant;
 import com.callerex.member.common.Member;
+import com.callerex.member.util.UtilActivity;
 import com.callerex.member.view.activity.DialogLoginActivity;
 
 import java.io.Serializable;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -29,8 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
+
+import com.umeng.update.UmengUpdateAgent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the job tests: the backend stand-in runs in-process on a free port (one per JVM, its
@@ -65,20 +73,33 @@ public abstract class JobTest {
     @Before
     public void resetState() {
         Backend.reset();
+        // What a new process would start without: screens of earlier tests stay subscribed and stacked.
         Member.setMember(null);
+        Constant.gm = null;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((List<?>) ReflectionHelpers.getStaticField(UtilActivity.class, "activities")).clear();
+        UmengUpdateAgent.setUpdateListener(null);
         if (Boolean.getBoolean("showLog")) {
             ShadowLog.stream = System.out;
         }
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the backend answers on other threads) and
+     * every request the app has logged so far has had its answer handled, or 3 s have passed
+     * since the condition first held (a failed request logs no answer).
+     */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
+        long held = 0;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (Boolean.TRUE.equals(condition.call())) {
-                    return;
+                    held = held == 0 ? System.currentTimeMillis() : held;
+                    if (logged("Response--") >= logged("Request--") || System.currentTimeMillis() - held > 3000) {
+                        return;
+                    }
                 }
                 Thread.sleep(10);
             }
@@ -86,6 +107,10 @@ public abstract class JobTest {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    private static long logged(String prefix) {
+        return ShadowLog.getLogsForTag("MIR").stream().filter(l -> l.msg.startsWith(prefix)).count();
     }
 
     /** Lets delayed main-thread work (timers, splash delays) run. */

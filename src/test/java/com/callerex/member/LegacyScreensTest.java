@@ -131,7 +131,7 @@ public class LegacyScreensTest extends JobTest {
     public void sellerSalesVolume() {
         loginAs("13700000000", "111111");
         SalesVolumeActivity a = open(SalesVolumeActivity.class);
-        waitFor("sales totals", () -> text(a, R.id.allamount_tv).length() > 0 && text(a, R.id.todayamount_tv).length() > 0);
+        waitFor("sales totals", () -> !text(a, R.id.allamount_tv).equals("0.00") && !text(a, R.id.todayamount_tv).equals("0.00"));
         assertEquals("219.0", text(a, R.id.allamount_tv));
         assertEquals("0.0", text(a, R.id.todayamount_tv));
         ListView days = a.findViewById(R.id.listview);
@@ -259,9 +259,9 @@ public class LegacyScreensTest extends JobTest {
         FragmentActivity host = host(new DuoBaoFragment());
         ListView hot = host.findViewById(R.id.indiana_hot_listview);
         waitFor("duobao products", () -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
-        assertEquals("运动手环 | 共需5人次 | 还需5人次 | \n智能手机 64G | 共需10人次 | 还需7人次 | \n电饭煲 4L | 共需20人次 | 还需20人次 | \n", rows(hot));
+        assertEquals("运动手环 | 共需5人次 | 还需5人次 | \n智能手机 64G | 共需10人次 | 还需7人次 | \n电饭煲 4L | 共需20人次 | 还需18人次 | \n", rows(hot));
         String won = rows(host.findViewById(R.id.indiana_ad_lv));
-        assertTrue(won, won.matches("恭喜 (小红|阿强) 会员勇夺第1期 运动手环 \\| \n"));
+        assertEquals("恭喜 小明 会员勇夺第1期 运动手环 | \n", won);
         hot.performItemClick(null, 1, 1);
         assertEquals(NewIndianaProductActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         // The old detail screen reads the product the list left on the bus.

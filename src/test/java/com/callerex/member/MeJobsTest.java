@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.*;
 
 import com.callerex.member.application.App;
-import com.callerex.member.common.Constant;
 import com.callerex.member.common.Member;
 import com.callerex.member.util.ACache;
 import com.callerex.member.util.PreferenceUtils;
@@ -33,18 +32,14 @@ import com.callerex.member.widget.header.LXHeadView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.taltavel.api.ConstantApis;
-import com.umeng.update.UmengUpdateAgent;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,16 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J45-J54: the Me tab (tab 4, 我的) and the screens it leads to. */
 public class MeJobsTest extends JobTest {
     private ActivityController<MainActivity> main;
-
-    /** Screens a test leaves open stay subscribed (EventBus, update listener) and a push stays pending: forget them. */
-    @After
-    public void forgetOpenScreens() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        UmengUpdateAgent.setUpdateListener(null);
-        Constant.gm = null;
-    }
 
     /** Starts the main screen (guide seen) and taps the fifth tab. */
     MainActivity me() {
@@ -325,7 +310,8 @@ public class MeJobsTest extends JobTest {
         click(w, R.id.withdraw_record);
         applies[0] = start(w, NewWithdrawalsActivity.class);
         Activity list = (Activity) applies[0].get();
-        waitFor("no applies", () -> list.findViewById(R.id.nodata_rl).isShown());
+        waitFor("no applies and the balance", () -> list.findViewById(R.id.nodata_rl).isShown()
+                && org.robolectric.util.ReflectionHelpers.getField(list, "cash") != null);
         headerRight(list);
         WithdrawalsActivity2 form = follow(list, WithdrawalsActivity2.class);
         waitFor("default account", () -> text(form, R.id.pay_account_tv).equals("wx_xiaoming"));

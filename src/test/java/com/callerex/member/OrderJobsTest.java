@@ -468,7 +468,8 @@ public class OrderJobsTest extends JobTest {
     /** The payment screen a cashier started, with the charge from the backend. */
     private static Intent payment(Activity cashier) {
         Intent[] next = new Intent[1];
-        waitFor("payment started", () -> (next[0] = shadowOf(cashier).getNextStartedActivity()) != null);
+        waitFor("payment started", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+        next[0] = shadowOf(cashier).getNextStartedActivity();
         assertEquals("com.callerex.member.wxapi.WXPayEntryActivity", next[0].getComponent().getClassName());
         return next[0];
     }
