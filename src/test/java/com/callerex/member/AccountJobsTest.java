@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.aliyun.mbaas.oss.OSSClient;
 import com.callerex.member.application.App;
@@ -49,9 +45,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,19 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /** J02-J08: log in, auto-login, register (both flows), reset password, log out, profile and avatar, daily sign-in. */
-@Config(shadows = AccountJobsTest.TextToast.class)
 public class AccountJobsTest extends JobTest {
-    /** A text toast has its text view on the device (ToastUtil reads its context); Robolectric's has none. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new TextView(context));
-            return toast;
-        }
-    }
-
     private static final String NEW_MOBILE = "13600000000";
     private ActivityController<MainActivity> main;
     private int seen;
@@ -390,15 +371,6 @@ public class AccountJobsTest extends JobTest {
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         idle();
-    }
-
-    private static String hud() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "" : screen(d.getWindow().getDecorView());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The bodies of the backend's replies the app received so far. */

@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.callerex.member.application.App;
-import com.callerex.member.common.Member;
 import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.DialogLoginActivity;
 import com.callerex.member.view.activity.MainActivity;
@@ -52,7 +51,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J35-J40: the group-buy ("惠夺宝") tab, a period's page, buying shares, the draw, records and prize claims. */
@@ -72,14 +70,6 @@ public class DuobaoJobsTest extends JobTest {
 
     private static View tab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("2").getView();
-    }
-
-    private static void loginAs(String mobile, String pwd) {
-        DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, mobile);
-        type(a, R.id.pwd_et, pwd);
-        click(a, R.id.login_but);
-        waitFor("login", () -> !Member.isNull());
     }
 
     private static String rows(ListView list) {
@@ -111,10 +101,6 @@ public class DuobaoJobsTest extends JobTest {
     private static void clickIn(View v, int id) {
         v.findViewById(id).performClick();
         later(10);
-    }
-
-    private static String hud() {
-        return screen(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static String dialog(FragmentActivity a, String tag) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.callerex.member.common.Constant;
 import com.callerex.member.common.Member;
@@ -30,8 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
@@ -45,6 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * store reset before each test), and the app's base-URL setting points at it.
  */
 @RunWith(JobTest.Runner.class)
+@Config(shadows = JobTest.TextToast.class)
 public abstract class JobTest {
     public static final String MOBILE = "13800000000";
     public static final String PASSWORD = "123456";
@@ -67,6 +76,20 @@ public abstract class JobTest {
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                     .doNotAcquirePackage("backend").build();
+        }
+    }
+
+    /**
+     * A text toast has its text view, as on a device for the app's target SDK (ToastUtil reuses it);
+     * Robolectric's has none.
+     */
+    @Implements(Toast.class)
+    public static class TextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            toast.setView(new TextView(context));
+            return toast;
         }
     }
 
@@ -179,10 +202,24 @@ public abstract class JobTest {
 
     /** Logs in as the seeded user through the login screen, as a user does. */
     public static void login() {
+        loginAs(MOBILE, PASSWORD);
+    }
+
+    public static void loginAs(String mobile, String pwd) {
         DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, MOBILE);
-        type(a, R.id.pwd_et, PASSWORD);
+        type(a, R.id.name_et, mobile);
+        type(a, R.id.pwd_et, pwd);
         click(a, R.id.login_but);
         waitFor("login", () -> !Member.isNull());
+    }
+
+    /** The texts of the dialog shown last (the app's HUD messages among them). */
+    public static String hud() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "" : screen(d.getWindow().getDecorView());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

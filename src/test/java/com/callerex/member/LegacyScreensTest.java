@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.callerex.member.common.Member;
-import com.callerex.member.view.activity.DialogLoginActivity;
 import com.callerex.member.view.activity.LoginActivity;
 import com.callerex.member.view.activity.MainActivity;
 import com.callerex.member.view.activity.RegistActivity;
@@ -61,19 +60,10 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J57-J63: older screens nothing in the running app starts, opened by their intents as their code reads them. */
 public class LegacyScreensTest extends JobTest {
-
-    static void loginAs(String mobile, String pwd) {
-        DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, mobile);
-        type(a, R.id.pwd_et, pwd);
-        click(a, R.id.login_but);
-        waitFor("login", () -> !Member.isNull());
-    }
 
     /** The rows of a list as its adapter draws them, one line each. */
     static String rows(AdapterView<?> list) {
@@ -94,10 +84,6 @@ public class LegacyScreensTest extends JobTest {
 
     static ListView orders(FragmentActivity a, int tab) {
         return page(a, tab).getView().<PullToRefreshListView>findViewById(R.id.all_order_refres).getRefreshableView();
-    }
-
-    static String hud() {
-        return ShadowDialog.getLatestDialog() == null ? "" : screen(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     static FragmentActivity host(Fragment f) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
 import com.callerex.member.view.activity.DialogLoginActivity;
@@ -46,9 +44,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,21 +52,9 @@ import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
 
 /** J41-J44: shop and platform lotteries, reading sponsored posts, discovery articles. */
-@Config(shadows = LotteryJobsTest.TextToast.class)
 public class LotteryJobsTest extends JobTest {
     /** Seeds of the backend's dice: WIN rolls 0.045 first (the first prize of a lottery), MISS 0.728 then 0.683. */
     static final long WIN = 5551212L, MISS = 42L;
-
-    /** A text toast has a view, as on a device (ToastUtil reads it), not none as in Robolectric. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new TextView(context));
-            return toast;
-        }
-    }
 
     @Test
     public void shopScratchCardFromTheShop() throws Exception {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -68,26 +67,9 @@ public class MeJobsTest extends JobTest {
         return m;
     }
 
-    static void loginAs(String mobile, String pwd) {
-        DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, mobile);
-        type(a, R.id.pwd_et, pwd);
-        click(a, R.id.login_but);
-        waitFor("login", () -> !Member.isNull());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tap(View v) {
         v.performClick();
         idle();
-    }
-
-    static String hud() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "" : screen(d.getWindow().getDecorView());
     }
 
     /** Taps 确定 in the confirm dialog shown last. */

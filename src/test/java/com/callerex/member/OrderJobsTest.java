@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.callerex.member.application.App;
-import com.callerex.member.common.Member;
 import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.DialogLoginActivity;
 import com.callerex.member.view.activity.MainActivity;
@@ -204,7 +203,7 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void checkoutRules() {
-        login("13900000000", "654321");
+        loginAs("13900000000", "654321");
         ConfirmOrderActivity c = checkout(2003L);
         click(c, R.id.unonline_rb);
         assertTrue(c.<RadioButton>findViewById(R.id.since_rb).isChecked() && text(c, R.id.total_price).contains("￥28.00"));
@@ -336,7 +335,7 @@ public class OrderJobsTest extends JobTest {
         waitFor("address loaded", () -> "张小明".equals(text(edit, R.id.name)));
         type(edit, R.id.name, "");
         click(edit, R.id.update_bt);
-        assertEquals("请填写完收货信息", hud());
+        assertEquals("请填写完收货信息", hudMessage());
         type(edit, R.id.name, "张大明");
         click(edit, R.id.update_bt);
         waitFor("updated", edit::isFinishing);
@@ -349,7 +348,7 @@ public class OrderJobsTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("deleted", del::isFinishing);
         open(UpdateAddressActivity.class, 7001L);
-        waitFor("address gone", () -> "地址不存在".equals(hud()));
+        waitFor("address gone", () -> "地址不存在".equals(hudMessage()));
     }
 
     @Test
@@ -408,14 +407,6 @@ public class OrderJobsTest extends JobTest {
         assertEquals("tel:0755-86001101", shadowOf(o).getNextStartedActivity().getDataString());
         click(o, R.id.to_shop);
         assertEquals(101L, follow(o, ShopIndexActivity.class).getIntent().getLongExtra("0", 0));
-    }
-
-    private static void login(String mobile, String password) {
-        DialogLoginActivity a = open(DialogLoginActivity.class);
-        type(a, R.id.name_et, mobile);
-        type(a, R.id.pwd_et, password);
-        click(a, R.id.login_but);
-        waitFor("login", () -> !Member.isNull());
     }
 
     private static NewProductInfoActivity product(long pid) {
@@ -550,7 +541,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     /** Text of the HUD message showing now, or null. */
-    private static String hud() {
+    private static String hudMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
         String[] parts = d == null || !d.isShowing() ? new String[0] : screen(d.getWindow().getDecorView()).split(" \\| ");
         return parts.length > 1 ? parts[1] : null;

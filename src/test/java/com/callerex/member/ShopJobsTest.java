@@ -98,10 +98,6 @@ public class ShopJobsTest extends JobTest {
         return sb.toString();
     }
 
-    static String hud() {
-        return screen(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     static int drawn(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }

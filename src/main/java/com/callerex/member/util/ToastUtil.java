@@ -39,7 +39,7 @@ public class ToastUtil {
             }
             // The contexts are compared by identity. A different context forces a new Toast to be
             // built.
-            if (toast.getView() == null || toast.getView().getContext() != mContext)// 切换当前显示的包
+            if (toast.getView().getContext() != mContext)// 切换当前显示的包
                 isnull = true;
         }
         if (isnull)
