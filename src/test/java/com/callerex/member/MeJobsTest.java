@@ -220,6 +220,7 @@ public class MeJobsTest extends JobTest {
         MainActivity m = meIn();
         PlayIntegralActivity centre = go(m, R.id.my_integral_rl, PlayIntegralActivity.class);
         waitFor("prizes", () -> count(centre.findViewById(R.id.gridview)) == 4);
+        go(centre, R.id.update_info_tv, UpdateInfoActivity.class);
         PointShopActivity shop = go(centre, R.id.point_shop_tv, PointShopActivity.class);
         AdapterView<?> prizes = shop.findViewById(R.id.gridview);
         waitFor("point shop", () -> count(prizes) == 4);
