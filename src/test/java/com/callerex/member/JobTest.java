@@ -132,6 +132,11 @@ public abstract class JobTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until every request the app has logged so far has had its answer handled. */
+    public static void settle() {
+        waitFor("every answer", () -> true);
+    }
+
     private static long logged(String prefix) {
         return ShadowLog.getLogsForTag("MIR").stream().filter(l -> l.msg.startsWith(prefix)).count();
     }

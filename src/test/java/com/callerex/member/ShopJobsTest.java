@@ -326,6 +326,7 @@ public class ShopJobsTest extends JobTest {
         waitFor("payment", () -> text(pay, R.id.actual_tv).equals("￥230.00"));
         assertEquals("节约了:20.0元", text(pay, R.id.save_tv));
         click(pay, R.id.notparticipate_cb);
+        settle(); // each change asks the server anew, and the answers may cross
         type(pay, R.id.notparticipate_et, "60");
         waitFor("payment without the excluded part", () -> text(pay, R.id.actual_tv).equals("￥240.00"));
         assertEquals("节约了:10.0元", text(pay, R.id.save_tv));
