@@ -167,6 +167,7 @@ public class AccountJobsTest extends JobTest {
         click(reset, R.id.getcode);
         type(reset, R.id.checkcode, sms(MOBILE));
         type(reset, R.id.pwd_et, "abc123");
+        assertEquals("重置密码", text(reset, R.id.show_login));
         click(reset, R.id.show_login);
         awaitReply("密码重置成功");
         assertTrue(reset.isFinishing());

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -369,6 +370,7 @@ public class DuobaoJobsTest extends JobTest {
         ListView list = loaded(addresses.getWindow().getDecorView(), R.id.listview);
         click(addresses, R.id.add_rl);
         IndianaAddressInfoAcivity form = follow(addresses, IndianaAddressInfoAcivity.class);
+        assertTrue(((RadioButton) form.findViewById(R.id.isdefault_rb)).isChecked());
         LXHeadView save = form.findViewById(R.id.header);
         type(form, R.id.name, "李四");
         type(form, R.id.address, "深圳市福田区福华路1号");

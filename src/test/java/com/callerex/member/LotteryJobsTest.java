@@ -284,16 +284,18 @@ public class LotteryJobsTest extends JobTest {
         });
     }
 
-    /** Rubs the whole card, row by row. */
+    /** Rubs the whole card, row by row, through its frame, so that whatever lies over the card takes the touches. */
     static void scratch(View card) {
+        View frame = (View) card.getParent();
+        int l = card.getLeft() + 1, top = card.getTop() + 1, w = card.getWidth() - 2, h = card.getHeight() - 2;
         long t = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        for (int y = 0; y <= card.getHeight(); y += card.getHeight() / 8) {
-            for (int x = 0; x <= card.getWidth(); x += card.getWidth() / 16) {
-                card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, l, top, 0));
+        for (int y = 0; y <= h; y += h / 8) {
+            for (int x = 0; x <= w; x += w / 16) {
+                frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, l + x, top + y, 0));
             }
         }
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, l, top, 0));
         later(100);
     }
 }

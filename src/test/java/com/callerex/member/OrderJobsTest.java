@@ -53,6 +53,9 @@ import com.taltavel.api.base.DuobaoProduct;
 import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.greenrobot.eventbus.EventBus;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -347,6 +350,9 @@ public class OrderJobsTest extends JobTest {
         right(del);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("deleted", del::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+        waitFor("no addresses left", () -> again.<ListView>findViewById(R.id.listview).getCount() == 0);
         open(UpdateAddressActivity.class, 7001L);
         waitFor("address gone", () -> "地址不存在".equals(hudMessage()));
     }

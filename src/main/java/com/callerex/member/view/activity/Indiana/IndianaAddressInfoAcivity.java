@@ -55,6 +55,7 @@ public class IndianaAddressInfoAcivity extends BaseActivity implements IAddressI
     protected void initView() {
         getPosition();
         flag=true;
+        rg.check(R.id.isdefault_rb);
     }
 
     @Override

@@ -129,6 +129,7 @@ public class PlatFormScratchActivity extends BaseActivity implements
 	protected void initView() {
 		// The prom code sent by the list page under extra "0".
 		promcode = getIntent().getStringExtra("0");
+		GONE(findViewById(R.id.doscratch_tv));// 平台刮刮乐没有开始遮罩
 		// Details are always requested, but a draw only when logged in; otherwise the card text is
 		// cleared and the login page opens.
 		pp.promLotteryDetail(promcode);

@@ -65,7 +65,7 @@ public class AddressActivity extends BaseActivity implements IAddressView {
 
     @Override
     public void hasNoAddress() {
-
+        listview.setAdapter(null);
     }
     /**
      * Picking a row returns that address under the key "address" with RESULT_OK and closes the
