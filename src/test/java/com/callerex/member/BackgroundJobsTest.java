@@ -173,6 +173,9 @@ public class BackgroundJobsTest extends JobTest {
         tick.sendEmptyMessage(1);
         later(100);
         assertEquals(1, restarts(start));
+        Intent again = shadowOf(start.getApplication()).getNextStartedActivity(); // by the restart receiver
+        assertEquals(SatrtActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         controller.destroy();
     }
 

@@ -25,6 +25,7 @@ import java.io.Serializable;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -203,6 +204,16 @@ public abstract class JobTest {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
+    }
+
+    /** The first view in v's tree that p accepts. */
+    public static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = find(((ViewGroup) v).getChildAt(i), p);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** Logs in as the seeded user through the login screen, as a user does. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import com.callerex.member.view.activity.my.SalesVolumeActivity;
 import com.callerex.member.view.activity.my.SettingPictureActivity;
 import com.callerex.member.view.activity.my.WithdrawalsActivity2;
 import com.callerex.member.view.activity.my.WithdrawalsListActivity;
+import com.callerex.member.view.activity.order.ConfirmOrderActivity;
 import com.callerex.member.view.activity.order.OrderActivity;
 import com.callerex.member.view.activity.order.OrderDetailsActivity;
 import com.callerex.member.view.activity.product.ProductCategoryActivity;
@@ -52,6 +54,7 @@ import com.callerex.member.view.fragment.IndianaWaitFragment;
 import com.callerex.member.view.fragment.WelcomeFragment3;
 import com.callerex.member.widget.pullrefresh.PullToRefreshListView;
 import com.callerex.member.widget.smarttablaout.SmartTabLayout;
+import com.taltavel.api.base.DProduct;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -60,6 +63,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J57-J63: older screens nothing in the running app starts, opened by their intents as their code reads them. */
@@ -143,6 +147,20 @@ public class LegacyScreensTest extends JobTest {
         ProductImageActivity pics = follow(p, ProductImageActivity.class);
         waitFor("pictures", () -> pics.<ListView>findViewById(R.id.listview).getAdapter() != null);
         assertEquals(2, pics.<ListView>findViewById(R.id.listview).getAdapter().getCount());
+
+        // buying a suite product: the picked suite goes on to the checkout
+        login();
+        grid.performItemClick(null, 3, 3);
+        ProductInfoActivity fish = follow(shop, ProductInfoActivity.class);
+        waitFor("product", () -> text(fish, R.id.name_tv).equals("清蒸石斑鱼"));
+        click(fish, R.id.buy_tv);
+        waitFor("suites", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((GridView) find(d.getWindow().getDecorView(), GridView.class::isInstance)).performItemClick(null, 1, 0);
+        d.findViewById(R.id.submit_but).performClick();
+        ConfirmOrderActivity c = follow(fish, ConfirmOrderActivity.class);
+        waitFor("checkout", () -> text(c, R.id.zje_tv).contains("￥128.00"));
+        assertEquals("小份(1斤)", ((DProduct) c.getIntent().getSerializableExtra("1")).getPsuite().getDescript());
     }
 
     @Test

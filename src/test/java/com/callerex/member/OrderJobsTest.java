@@ -66,7 +66,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.Predicate;
 
 /** J24-J34: product, cart, checkout, payment and orders (on a tall screen, so that lists show all their rows). */
 @Config(qualifiers = "h1200dp")
@@ -559,14 +558,5 @@ public class OrderJobsTest extends JobTest {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), p);
-            if (t != null) return t;
-        }
-        return null;
     }
 }

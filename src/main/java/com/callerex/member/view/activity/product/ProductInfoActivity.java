@@ -293,12 +293,13 @@ public class ProductInfoActivity extends BaseActivity implements IProductInfoVie
         if (obj.isSuite() && obj.getPsuite() == null) {
             T("请选择一个套餐");
         } else {
-            goTo(ConfirmOrderActivity.class, obj);
+            goTo(ConfirmOrderActivity.class, "1", obj);
         }
     }
 
     @Override
     public void doBuy(DProduct obj, int flag, DialogPlus dialog) {
+        doBuy(obj, flag);
     }
 
 
