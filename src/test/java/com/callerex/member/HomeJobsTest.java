@@ -344,12 +344,12 @@ public class HomeJobsTest extends JobTest {
         assertEquals("http://example.com/a", browser.getDataString());
 
         CaptureActivity capture2 = open(CaptureActivity.class);
-        capture2.decode(BitmapUtil.createImage("VIP-8800", 360));
+        capture2.decode(BitmapUtil.createImage("shopid:105", 360)); // not a shop code: "shopid" and digits only
         CaptureResultActivity text = follow(capture2, CaptureResultActivity.class);
         assertEquals("复制文本", text(text, R.id.do_bt));
         click(text, R.id.do_bt);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("VIP-8800", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("shopid:105", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

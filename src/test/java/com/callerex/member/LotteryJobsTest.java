@@ -34,6 +34,7 @@ import com.callerex.member.widget.gold.FlakeView;
 import com.callerex.member.widget.smarttablaout.SmartTabLayout;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -185,6 +187,9 @@ public class LotteryJobsTest extends JobTest {
         MainActivity main = open(MainActivity.class);
         RareProductInfoActivity r = openArticle(main);
         assertEquals("夏季穿搭小技巧", text(r, R.id.title_iv));
+        click(r, R.id.wxshare_iv);
+        Object picture = ReflectionHelpers.getField(UMServiceFactory.getUMSocialService("com.umeng.share"), "shareMedia");
+        assertTrue(ReflectionHelpers.<String>getField(picture, "url").endsWith("/img/d4003.jpg"));
         assertEquals("关注", text(r, R.id.attention_tv));
         click(r, R.id.attention_rl);
         waitFor("followed", () -> text(r, R.id.attention_tv).equals("已关注"));

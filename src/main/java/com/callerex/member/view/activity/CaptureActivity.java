@@ -19,7 +19,7 @@ import com.callerex.member.view.base.BaseActivity;
 
 /**
  * 扫一扫. The camera is a device: its preview hands frames to decode(Bitmap). A shop QR code
- * ("shopid" + sid, see BitmapUtil/ShopDetailsActivity) follows the shop and then opens it; any
+ * ("shopid" + the digits of sid, see BitmapUtil/ShopDetailsActivity) follows the shop and then opens it; any
  * other text or link goes to CaptureResultActivity.
  */
 public class CaptureActivity extends BaseActivity implements ICaptureView {
@@ -69,7 +69,7 @@ public class CaptureActivity extends BaseActivity implements ICaptureView {
         } catch (ReaderException e) {
             return false;
         }
-        if (text.startsWith(SHOP_PREFIX)) {
+        if (text.matches(SHOP_PREFIX + "\\d+")) {
             sid = text.substring(SHOP_PREFIX.length());
             presenter.attention(sid);
         } else {

@@ -26,6 +26,7 @@ import com.callerex.member.view.base.BaseActivity;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.taltavel.api.base.Shopproductimg;
 
 @ContentView(R.layout.activity_rareproduct_info)
 @SuppressLint("SetJavaScriptEnabled")
@@ -70,7 +71,7 @@ public class RareProductInfoActivity extends BaseActivity implements
 		attention = bundle.getBoolean("attention");
 		title = bundle.getString("title");
 		excerpt = bundle.getString("excerpt");
-		img = bundle.getString("excerpt");
+		img = ((Shopproductimg) bundle.getSerializable("img")).getUrl();
 		share_title = bundle.getString("share_title");
 		rpp.getDiscoveryDetail(codeid);
 		if (title != null) {
