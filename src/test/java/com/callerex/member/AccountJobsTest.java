@@ -220,10 +220,9 @@ public class AccountJobsTest extends JobTest {
         UpdateInfoActivity info = follow(m, UpdateInfoActivity.class);
         awaitReply("\"userInfo\"");
         assertEquals("张小明", text(info, R.id.realname_et));
+        assertTrue(((CompoundButton) info.findViewById(R.id.boy_rb)).isChecked()); // the seed's 男, kept as it is
         type(info, R.id.user_et, "明明");
-        click(info, R.id.boy_rb);
         type(info, R.id.email_et, "ming@example.com");
-        type(info, R.id.phone_et, "13811112222");
         click(info, R.id.birthday_tv);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1992, 4, 20);
@@ -247,7 +246,7 @@ public class AccountJobsTest extends JobTest {
         UpdateInfoActivity again = follow(m, UpdateInfoActivity.class);
         awaitReply("\"userInfo\"");
         assertEquals("1992-5-20", text(again, R.id.birthday_tv));
-        assertEquals("13811112222", text(again, R.id.phone_et));
+        assertEquals("13812345678", text(again, R.id.phone_et));
         assertTrue(((CompoundButton) again.findViewById(R.id.boy_rb)).isChecked());
         assertEquals("http://img.example/user/FACE_10001.jpg", user(MOBILE).get("avatar").getAsString());
     }

@@ -1,6 +1,7 @@
 package com.callerex.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -255,9 +256,14 @@ public class OrderJobsTest extends JobTest {
     public void payOrderOnline() throws Exception {
         login();
         CounterInfoActivity counter = unpaidOrder();
+        click(counter, R.id.zfb_radio);
+        click(counter, R.id.pay_bt);
+        Intent abandoned = payment(counter); // an Alipay charge the user leaves unpaid
+        click(counter, R.id.wx_radio);
         click(counter, R.id.pay_bt);
         Intent pay = payment(counter);
-        paidByService(pay);
+        assertTrue(paidByService(pay));
+        assertFalse(paidByService(abandoned)); // the order is paid already
         shadowOf(counter).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         PaymentResultActivity result = follow(counter, PaymentResultActivity.class);
         assertEquals("支付成功", text(result, R.id.flag_tv));
@@ -400,7 +406,7 @@ public class OrderJobsTest extends JobTest {
         PreferentialResultActivity cashier = follow(pay, PreferentialResultActivity.class);
         click(cashier, R.id.pay_bt);
         Intent charge = payment(cashier);
-        paidByService(charge);
+        assertTrue(paidByService(charge));
         shadowOf(cashier).receiveResult(charge, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         PaymentResultActivity result = follow(cashier, PaymentResultActivity.class);
         click(result, R.id.goorder_but);
@@ -470,14 +476,14 @@ public class OrderJobsTest extends JobTest {
         return next[0];
     }
 
-    /** Plays the payment service: it notifies the backend that the charge handed to the payment screen is paid. */
-    private static void paidByService(Intent pay) throws Exception {
+    /** Plays the payment service: it notifies the backend that the charge handed to the payment screen is paid; true when accepted. */
+    private static boolean paidByService(Intent pay) throws Exception {
         String charge = pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + "webhooks").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("{\"id\":\"" + JsonParser.parseString(charge).getAsJsonObject().get("id").getAsString() + "\"}")
                 .getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true");
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */

@@ -404,5 +404,15 @@ public class ShopJobsTest extends JobTest {
         click(pay, R.id.pay_bt);
         assertEquals("请输入正确的消费金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // an excluded part over the total: the screen keeps its last sum, the charge is refused by the same rule
+        type(pay, R.id.moeny_et, "300");
+        click(pay, R.id.notparticipate_cb);
+        settle();
+        type(pay, R.id.notparticipate_et, "400");
+        settle();
+        click(pay, R.id.pay_bt);
+        PreferentialResultActivity result = follow(pay, PreferentialResultActivity.class);
+        assertTrue(charge(result).getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains("不参与优惠金额不能大于消费总额"));
     }
 }
