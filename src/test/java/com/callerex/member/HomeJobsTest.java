@@ -226,6 +226,8 @@ public class HomeJobsTest extends JobTest {
     public void eachBannerKindOpensItsPage() {
         MainActivity main = home().get();
         AdapterView<?> banners = main.findViewById(R.id.image_wall_gallery);
+        // the backend serves no pictures: the banner shows the plain placeholder
+        waitFor("banner placeholder", () -> banners.getChildCount() > 0 && ((ImageView) banners.getChildAt(0)).getDrawable() != null);
         List<Class<? extends Activity>> pages = Arrays.asList(ShareActivity.class, PlatFormTurntableActivity.class, PlatFormScratchActivity.class,
                 HotProductListActivity.class, ShopIndexActivity.class, MessageActivity.class);
         Object[] extras = {null, "PL002", "PL001", "海鲜", 102L, null};

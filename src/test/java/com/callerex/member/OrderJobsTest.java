@@ -369,6 +369,7 @@ public class OrderJobsTest extends JobTest {
         click(main, R.id.my_allorder_rl);
         NewOrderActivity orders = follow(main, NewOrderActivity.class);
         waitFor("all orders", () -> tab(orders, 4).contains("已发货") && tab(orders, 4).contains("已完成"));
+        assertTrue(tab(orders, 4), tab(orders, 4).endsWith(" | 全部数据加载完毕 | ")); // a short list is all there, not empty
         tabs(orders).getTabAt(2).performClick();
         waitFor("orders to receive", () -> tab(orders, 2).contains("椰风海鲜餐厅 | "));
         assertTrue(!tab(orders, 2).contains("已完成"));

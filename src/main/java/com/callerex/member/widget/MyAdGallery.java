@@ -10,6 +10,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.callerex.member.R;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;
@@ -61,6 +62,8 @@ public class MyAdGallery<T> extends Gallery {
         count = urls != null ? urls.size() : localRes.length;
         if (bitmapUtils == null) {
             bitmapUtils = new BitmapUtils(context);
+            bitmapUtils.configDefaultLoadingImage(R.drawable.icon_defultbg);
+            bitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_defultbg);
         }
         ovalLayout.removeAllViews();
         int margin = (int) (4 * getResources().getDisplayMetrics().density);
