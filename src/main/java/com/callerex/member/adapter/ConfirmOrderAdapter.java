@@ -47,6 +47,7 @@ public class ConfirmOrderAdapter extends MirAdapter<DProduct> {
             helper.setText(R.id.package_tv, "" + item.getProminfo().getProm_des());
             helper.setText(R.id.price_tv, "￥" + CommonUtil.conversionDouble(item.getProminfo().getProm_price()));
         } else {
+            helper.setText(R.id.package_tv, "");
             helper.setText(R.id.price_tv, "￥" + CommonUtil.conversionDouble(item.getPrice()));
         }
         helper.setText(R.id.num_tv, "X" + item.getSale_num());
