@@ -33,8 +33,9 @@ public class MainProductsAdapter extends MirAdapter<DProduct> {
 	}
 
 	/**
-	 * Binds one home-page product cell. Any exception is only printed, so views after the failing
-	 * step keep what a recycled row showed before.
+	 * Binds one home-page product cell. The price, distance and view count are cleared first, so a
+	 * failing step leaves them empty; any exception is only printed, and the name and image after
+	 * it keep what a recycled row showed before.
 	 */
 	@Override
 	public void convert(HolderEntity helper, DProduct item) {
@@ -49,6 +50,10 @@ public class MainProductsAdapter extends MirAdapter<DProduct> {
 		ViewTransformUtil.layoutParams(groupView, groupView.getLayoutParams(),
 				340, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ImageView iv = helper.getView(R.id.pro_iv);
+		helper.getView(R.id.prom_price).setVisibility(View.INVISIBLE);
+		helper.setText(R.id.price_tv, "");
+		helper.setText(R.id.distance, "");
+		helper.setText(R.id.views_tv, "");
 		try {
 			utils.display(iv, item.getImageurl() + Constant.IMAGE_SIZE_340);
 			ViewTransformUtil.layoutParams(iv, iv.getLayoutParams(), 340, 340);
