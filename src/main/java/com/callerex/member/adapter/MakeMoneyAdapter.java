@@ -32,9 +32,9 @@ public class MakeMoneyAdapter extends MirAdapter<Discovery>{
 			RelativeLayout rl=(RelativeLayout) helper.getView(R.id.make_money_rl);
 			ViewTransformUtil.layoutParams(rl,
 					rl.getLayoutParams(), -1, 220);
-			helper.setText(R.id.amount_tv, "参与人数:"+item.getViews()==null?"0人":"参与人数:"+item.getViews()+"人");
+			helper.setText(R.id.amount_tv, "参与人数:"+(item.getViews()==null?"0":item.getViews())+"人");
 			helper.setText(R.id.content_tv, item.getExcerpt());
-			helper.setText(R.id.time_tv, "还有"+item.getRule().getLeaveDay()==null?"5":"还有"+item.getRule().getLeaveDay()+"天");
+			helper.setText(R.id.time_tv, "还有"+(item.getRule().getLeaveDay()==null?"5":item.getRule().getLeaveDay())+"天");
 			ImageView ad_iv = helper.getView(R.id.ad_iv);
 			ViewTransformUtil.layoutParams(ad_iv,
 					ad_iv.getLayoutParams(), 250,188);
