@@ -143,6 +143,8 @@ public class MyOrderAdapter extends MirAdapter<Order> {
 			ViewTransformUtil.layoutParams(goods3_iv, goods3_iv.getLayoutParams(),160, 160);
 			
 			
+			goods2_iv.setVisibility(View.INVISIBLE);
+			goods3_iv.setVisibility(View.INVISIBLE);
 			// Only indices 0 to 3 get a thumbnail. Details past the fourth still add to total but
 			// are not shown.
 			int total = 0;
