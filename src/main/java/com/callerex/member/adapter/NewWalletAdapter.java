@@ -72,6 +72,9 @@ public class NewWalletAdapter extends MirAdapter<DHwcpayDetail> {
 						mContext.startActivity(intent);
 					}
 				  });
+				} else {
+					more_iv.setVisibility(View.GONE);
+					des_rl.setClickable(false);
 				}
 
 			} else if (item.getFlag().equals("RB")) {
