@@ -30,14 +30,16 @@ public class PromLotteryAdapter  extends MirAdapter<PlatformPromLottery> {
 		
 		TextView state = (TextView) helper.getView(R.id.state_iv);
 		
-		// getStatus() must be non-null. Only "I" and "X" set the label, so any other status leaves
-		// the view's earlier text and colour.
+		// getStatus() must be non-null. Only "I" and "X" set the label; any other status clears
+		// the view's earlier text.
 		if (item.getStatus().equals("I")) {
 			state.setText("进行中");
 			state.setTextColor(mContext.getResources().getColor(R.color.main_color));
 		}else if (item.getStatus().equals("X")) {
 			state.setText("活动暂停");
 			state.setTextColor(mContext.getResources().getColor(R.color.gray5));
+		}else {
+			state.setText("");
 		}
 		
 		ImageView pic = (ImageView) helper.getView(R.id.pic_iv);
