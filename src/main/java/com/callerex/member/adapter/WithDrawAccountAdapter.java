@@ -32,11 +32,13 @@ public class WithDrawAccountAdapter extends MirAdapter<UserWithdrawAccnt>{
         if(!isEdit){
             helper.getView(R.id.info_rl).setVisibility(View.VISIBLE);
             helper.getView(R.id.edit_rl).setVisibility(View.GONE);
-            // Account types other than "WX" and "ALIPAY" get no icon set.
+            // Account types other than "WX" and "ALIPAY" show no icon.
             if("WX".equals(item.getAccnt_type())){
                 helper.getView(R.id.pay_way_iv).setBackgroundResource(R.drawable.iconfont_weixinzhifu);
             }else if("ALIPAY".equals(item.getAccnt_type())){
                 helper.getView(R.id.pay_way_iv).setBackgroundResource(R.drawable.iconfont_zhifubao);
+            }else{
+                helper.getView(R.id.pay_way_iv).setBackgroundResource(0);
             }
             helper.setText(R.id.pay_account_tv, item.getAccnt_no());
             helper.getView(R.id.item_rl).setOnClickListener(new View.OnClickListener() {
@@ -53,6 +55,8 @@ public class WithDrawAccountAdapter extends MirAdapter<UserWithdrawAccnt>{
                 helper.getView(R.id.pay_way_iv).setBackgroundResource(R.drawable.iconfont_weixinzhifu);
             }else if("ALIPAY".equals(item.getAccnt_type())){
                 helper.getView(R.id.pay_way_iv).setBackgroundResource(R.drawable.iconfont_zhifubao);
+            }else{
+                helper.getView(R.id.pay_way_iv).setBackgroundResource(0);
             }
             helper.setText(R.id.pay_account_tv, item.getAccnt_no());
             helper.getView(R.id.edit_tv).setOnClickListener(new View.OnClickListener() {
