@@ -81,9 +81,9 @@ public class AllGoodsPresenter {
         iHwcBizMainImpl.getOneShopProduct(ps, allGoodsView.getContext(), new IResult<ProductSearchResponse>() {
             @Override
             public void result(ProductSearchResponse obj, Code code) {
+                allGoodsView.dismissProgressDialog();
                 switch (code) {
                     case OK:
-                        allGoodsView.dismissProgressDialog();
                         // Stored for the caller, even when the product list below is null.
                         totalcount = obj.getTotal_results();
                         // Only a null list shows the error page. An empty list still goes to
