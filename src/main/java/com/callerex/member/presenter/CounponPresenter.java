@@ -57,8 +57,13 @@ public class CounponPresenter {
 					public void result(CouponDetailGetResponse obj, Code code) {
 						switch (code) {
 						case OK:
-							// The coupon is passed on an OK code without checking isSuccess.
-							iCouponView.initCounpon(obj.getCoupon());
+							// The coupon is passed on an OK code only when isSuccess holds.
+							if (obj.isSuccess()) {
+								iCouponView.initCounpon(obj.getCoupon());
+							} else {
+								SimpleHUD.showErrorMessage(
+										iCouponView.getContext(), obj.getMsg());
+							}
 							break;
 						case TIME_OUT:
 							ErrorUtil.showTimeOut(iCouponView.getContext());
