@@ -47,7 +47,7 @@ public class FollowProductPresenter {
                             SimpleHUD.showSuccessMessage(followProductView.getContext(), "删除成功");
                             followProductView.delItem(position);
                         } else {
-                            SimpleHUD.showSuccessMessage(followProductView.getContext(), "删除失败");
+                            SimpleHUD.showErrorMessage(followProductView.getContext(), "删除失败");
                         }
 
                         break;
