@@ -179,10 +179,14 @@ public class IndianaRecordPresenter {
                            // empty strings, so "1001," gives one.
                            String[] strs= obj.getCodes().split(",");
                             indianaView.showCode(strs);
+                        }else{
+                            ToastUtil.show(indianaView.getContext(), obj.getMsg());
                         }
-                        // For non-OK codes and failed responses the dialog closes and nothing else
-                        // is shown.
+                        // For non-OK codes and failed responses the dialog closes and the error is
+                        // shown.
                         break;
+                    default:
+                        SimpleHUD.showErrorMessage(indianaView.getContext(),code+"");
                 }
             }
         });
