@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.taltavel.api.base.AdvertEarn;
+import com.taltavel.api.base.Discovery;
 import com.taltavel.api.base.ResponseBase;
 import com.taltavel.api.request.AdvertEarnRequest;
 import com.taltavel.api.request.DiscoveryDetailRequest;
@@ -23,6 +24,8 @@ import com.callerex.member.util.LocationUtil;
 import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.view.IMakeMoenyView;
 import com.callerex.member.widget.SimpleHUD;
+
+import java.util.ArrayList;
 
 /**
  * Title: MakeMoenyPresenter
@@ -125,10 +128,11 @@ public class MakeMoenyPresenter {
                         switch (code) {
                             case OK:
                                 if (obj.isSuccess()) {
-                                    if (obj.getDiscoverys().size() == 0) {
+                                    if (obj.getDiscoverys() == null || obj.getDiscoverys().size() == 0) {
                                         isEnd = false;
                                     }
-                                    iMakeMoenyView.more(obj.getDiscoverys(), isEnd);
+                                    iMakeMoenyView.more(obj.getDiscoverys() != null ? obj.getDiscoverys()
+                                            : new ArrayList<Discovery>(), isEnd);
                                 }
                                 break;
                             case TIME_OUT:
