@@ -39,6 +39,7 @@ public class MessagePresenter {
             SimpleHUD.showSuccessMessage(messageView.getContext(), "消息已清空");
             // adapter is still null until setListData() has found rows.
             if (adapter != null) {
+                list.clear();
                 adapter.notifyDataSetChanged();
             }
         } catch (DbException e) {
