@@ -105,7 +105,8 @@ public class LegacyScreensTest extends JobTest {
         ListView orders = page(a, 0).getView().findViewById(R.id.listview);
         waitFor("sales orders", () -> rows(orders).contains("订单编号：60003"));
         assertEquals("椰风海鲜餐厅 | ￥158.00  | 订单编号：60003 | 优惠码：52013147 | 商品： | 清蒸石斑鱼\t,鲜榨椰汁\t | 销售： | 阿强 | "
-                + "2016-05-20 19:00:00\t\t合计 ￥158.00  | \n", rows(orders));
+                + "2016-05-20 19:00:00\t\t合计 ￥158.00  | \n椰风海鲜餐厅 | ￥61.00  | 订单编号：60001 | 优惠码：52013145 | 商品： | 海鲜炒饭\t | 销售： | 椰风海鲜餐厅 | "
+                + "2024-05-10 13:00:00\t\t合计 ￥61.00  | \n", rows(orders));
         orders.performItemClick(null, 1, 0);
         OrderInfoActivity info = follow(a, OrderInfoActivity.class);
         assertEquals("订单号：60003", text(info, R.id.ordernum));

@@ -36,8 +36,8 @@ public class MyOrderPresenter {
      */
     public void setData(int page) {
         OrderSearchRequest osr = new OrderSearchRequest();
-        osr.setBegin("2015-10-10");
-        osr.setEnd("2016-10-10");
+        osr.setBegin("");
+        osr.setEnd("");
         // The member's user id is sent as the saleid filter.
         osr.setSaleid(Member.getInstance().getUser_id());
         osr.setPage(page);
