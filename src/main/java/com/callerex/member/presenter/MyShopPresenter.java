@@ -28,8 +28,7 @@ public class MyShopPresenter {
     private IMyView myView;
     private IHwcBizMain iHwcBizMainImpl;
     /**
-     * str is never cleared, so each getMsgs() call adds five more lines: a second call passes 10
-     * entries to the view.
+     * str is rebuilt on each getMsgs() call, so the view always receives five entries.
      */
     private List<String> str = new ArrayList<String>();
 
@@ -42,6 +41,7 @@ public class MyShopPresenter {
      * 我的动态
      */
     public void getMsgs() {
+        str = new ArrayList<String>();
         for (int i = 0; i < 5; i++) {
             // Each line carries inline font markup and ends with the loop index, 0 through 4.
             str.add("会员<font color='red'>[213333]</font>邀请好友获取10元优惠券" + i);
