@@ -113,12 +113,14 @@ public class NewMainPresenter{
  			public void result(ProductSearchResponse obj, Code code) {
  				switch (code) {
  				case OK:
+ 					if (obj.getProducts() != null) {
  					boolean isEnd=true;
     				if (obj.getProducts().size()<page_size) {
     					//已经到底了
     					isEnd=false;
     				}
  					mainFragView.more(obj.getProducts(),isEnd);
+ 					}
  					mainFragView.clearLoadPage();
  					break;
  				case TIME_OUT:
@@ -225,11 +227,11 @@ public class NewMainPresenter{
     	final DbUtils dbUtils = utils;
     	try {
 			final List<MLocation> list = dbUtils.findAll(Selector.from(MLocation.class).orderBy("id",true));
-			String s= null;
+			String s= "";
 			if(location.getCity()!=null){
 				s=location.getCity()+location.getDistrict();
 			}
-			DialogUtil.addressDialog(mainFragView.getContext(), location.getCity()+location.getDistrict(), new DialogInterface.OnClickListener() {
+			DialogUtil.addressDialog(mainFragView.getContext(), s, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
