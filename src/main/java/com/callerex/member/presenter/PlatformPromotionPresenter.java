@@ -79,8 +79,12 @@ public class PlatformPromotionPresenter {
                 iPlatformPromotionView.dismissProgressDialog();
                 switch (code) {
                     case OK:
-                        // This relies on the response holding at least one draw for the requested
-                        // code, and only the first one is used.
+                        // Only the first draw for the requested code is used; an empty answer shows
+                        // an error instead.
+                        if (obj == null || obj.getPromlottery() == null || obj.getPromlottery().isEmpty()) {
+                            SimpleHUD.showErrorMessage(iPlatformPromotionView.getContext(), "暂无奖品数据");
+                            break;
+                        }
                         iPlatformPromotionView.initGame(obj.getPromlottery().get(0));
                         break;
                     case TIME_OUT:
