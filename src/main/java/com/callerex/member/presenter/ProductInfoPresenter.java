@@ -277,9 +277,13 @@ public class ProductInfoPresenter {
 			public void result(ResponseBase obj, Code code) {
 				switch (code) {
 				case OK:
-						// Any OK transport code shows the success text. obj.isSuccess() is not
-						// consulted.
-						SimpleHUD.showSuccessMessage(productInfoView.getContext(), "信息提交成功!");
+						// The success text is shown only when obj.isSuccess(). Otherwise the
+						// server message is shown.
+						if (obj.isSuccess()) {
+							SimpleHUD.showSuccessMessage(productInfoView.getContext(), "信息提交成功!");
+						} else {
+							SimpleHUD.showInfoMessage(productInfoView.getContext(), obj.getMsg());
+						}
 					break;
 				case TIME_OUT:
 					ErrorUtil.showTimeOut(productInfoView.getContext());
