@@ -141,10 +141,12 @@ public class ScratchPresenter {
 
 					@Override
 					public void result(ResponseBase obj, Code code) {
-						// On OK nothing is shown. Only timeouts and other codes reach the user.
+						// On OK only a failure flag is shown. Timeouts and other codes also reach the user.
 						switch (code) {
 						case OK:
 							if (obj.isSuccess()) {
+							} else {
+								SimpleHUD.showErrorMessage(view.getContext(), "中奖记录提交失败");
 							}
 							break;
 						case TIME_OUT:
