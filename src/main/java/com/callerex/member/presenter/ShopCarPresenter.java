@@ -51,16 +51,15 @@ public class ShopCarPresenter {
                     case OK:
                         if (obj.isSuccess()) {
                             // Each successful load builds a fresh list. When the server returns no
-                            // carts, setShopCarData is not called and the view keeps what it
-                            // showed before.
+                            // carts, the view is given an empty list.
+                            data = new ArrayList<ShoppingCartBean>();
                             if (obj.getCarts() != null && obj.getCarts().size() > 0) {
-                                data = new ArrayList<ShoppingCartBean>();
                                 for (int i = 0; i < obj.getCarts().size(); i++) {
                                     ShoppingCartBean scb = setBean(obj.getCarts().get(i), i);
                                     data.add(scb);
                                 }
-                                view.setShopCarData(data);
                             }
+                            view.setShopCarData(data);
                         } else {
                             SimpleHUD.showInfoMessage(view.getContext(), obj.getMsg());
                         }
@@ -112,10 +111,11 @@ public class ShopCarPresenter {
                             view.updateError(dp, action);
                         }
                         break;
-                    // On timeout updateError is not called, unlike the server-refusal and
+                    // On timeout updateError is called, as on the server-refusal and
                     // other-code paths.
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(view.getContext());
+                        view.updateError(dp, action);
                         break;
                     default:
                         SimpleHUD.showErrorMessage(view.getContext(), code + "");
