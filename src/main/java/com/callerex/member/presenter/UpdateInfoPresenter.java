@@ -94,6 +94,8 @@ public class UpdateInfoPresenter
             request.setIdent(ident);
         if (!address.equals(""))
             request.setAddress(address);
+        if (!"".equals(pay_type))
+            request.setPay_type(pay_type);
         updateInfoView.showProgressDialog(null);
         iHwcBizMainImpl.updateUserInfo(request, updateInfoView.getContext(), new IResult<MemberUpdateResponse>()
         {
