@@ -16,6 +16,7 @@ import com.callerex.member.common.Member;
 import com.callerex.member.util.ErrorUtil;
 import com.callerex.member.util.GeTuiUtil;
 import com.callerex.member.util.PreferenceUtils;
+import com.callerex.member.util.UtilPhone;
 import com.callerex.member.view.activity.view.ILoginView;
 
 /**
@@ -122,7 +123,7 @@ public class UserLoginPresenter {
 
 		if (!uname.equals("") && !upass.equals("")) {
 			loginView.setUserinfo(uname, upass);
-			login(uname, upass, version_str);
+			login(uname, upass, UtilPhone.getAppVersionName(loginView.getContext()));
 		}
 
 	}
