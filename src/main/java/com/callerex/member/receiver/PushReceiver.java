@@ -40,7 +40,7 @@ public class PushReceiver extends BroadcastReceiver {
 		try {
 			// Payload and client-id broadcasts are told apart by the integer under "action"; other
 			// values are ignored. Any exception in this method, including from missing extras, is
-			// swallowed by the outer catch.
+			// caught and logged by the outer catch.
 			switch (bundle.getInt("action")) {
 			case 10001:
 				// 获取透传（payload）数据
@@ -108,6 +108,7 @@ public class PushReceiver extends BroadcastReceiver {
 				break;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
