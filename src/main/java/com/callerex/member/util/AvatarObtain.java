@@ -36,8 +36,8 @@ public class AvatarObtain {
     private boolean isReduction;
 
     /**
-     * The host activity must forward its onActivityResult here. resultCode is never checked, so
-     * cancelled results reach the same handlers.
+     * The host activity must forward its onActivityResult here. resultCode is checked only for
+     * camera capture, so other cancelled results reach the same handlers.
      */
     public AvatarObtain(Activity activity, AvatarObtainCallback callback) {
         mActivity = activity;
@@ -57,6 +57,7 @@ public class AvatarObtain {
             mActivity.startActivityForResult(getImageByCamera, TAKE_PHOTO);
         } catch (Exception e) {
             e.printStackTrace();
+            mCallback.obtainAvatarFailure();
         }
     }
 
@@ -79,6 +80,13 @@ public class AvatarObtain {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PHOTO://拍照完成
+                if (resultCode != Activity.RESULT_OK) {
+                    if (photoUri != null) {
+                        mActivity.getContentResolver().delete(photoUri, null, null);
+                    }
+                    mCallback.obtainAvatarFailure();
+                    break;
+                }
                 handlePhotoByCamera(data);
                 break;
             case CROP_PHOTO://裁剪完成
@@ -214,7 +222,8 @@ public class AvatarObtain {
         if (checkSDKVersion() && DocumentsContract.isDocumentUri(activity, uri)) {
             String whole_selection = MediaStore.Images.Media._ID + "=?";
             String whiloId = DocumentsContract.getDocumentId(uri);
-            String id = whiloId.split(":")[1];
+            String[] idParts = whiloId.split(":");
+            String id = idParts.length > 1 ? idParts[1] : whiloId;
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, whole_selection, new String[]{id}, null);
             int columnIndex = cursor.getColumnIndex(proj[0]);
