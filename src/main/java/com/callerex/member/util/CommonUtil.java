@@ -70,7 +70,7 @@ public class CommonUtil {
 	public static void isNum(String s) {
 		// Prints whether the value is integer or floating, then formats it and discards the
 		// result. Input that doesn't match throws ClassCastException.
-		if (s.matches("\\d+(.\\d+)?")) {
+		if (s.matches("\\d+(\\.\\d+)?")) {
 			if (s.indexOf(".") > 0) {
 				System.out.println("浮点类型");
 			} else {
