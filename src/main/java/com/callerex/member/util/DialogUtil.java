@@ -62,8 +62,8 @@ import java.util.List;
 @SuppressLint("InflateParams")
 public class DialogUtil {
 	/**
-	 * Holds the quantity widget of the most recently opened buy dialog. Each showBuyDialog call
-	 * replaces it, and the submit handler reads this field when clicked.
+	 * Not assigned. Each showBuyDialog call keeps its own quantity widget in a local variable,
+	 * and its submit handler reads that widget when clicked.
 	 */
 	private static AddAndSubView addAndSubView;
 
@@ -482,7 +482,7 @@ public class DialogUtil {
 		LinearLayout actionsub_ll = (LinearLayout) dialog
 				.findViewById(R.id.actionsub_ll);
 		// A new widget is created on every call, and the quantity always starts at 1.
-		addAndSubView = new AddAndSubView(context);
+		final AddAndSubView addAndSubView = new AddAndSubView(context);
 		addAndSubView.setButtonBgResource(R.drawable.bt_add, R.drawable.bt_remove);
 		actionsub_ll.addView(addAndSubView);
 		addAndSubView.setNum(1);
