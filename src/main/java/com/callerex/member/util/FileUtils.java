@@ -18,8 +18,7 @@ public class FileUtils {
 		if (cheadSdcard()) {
 			File destDir = new File(filePath);
 			if (!destDir.exists()) {
-				destDir.mkdirs();
-				return true;
+				return destDir.mkdirs();
 			}
 		}
 		return false;
