@@ -125,8 +125,12 @@ public class LocationUtil {
      * @param locationListener 定位成功的回调
      */
     public static void setLocationListener(BDLocationListener locationListener) {
-        // Only replaces the field. The client itself is not touched until the next
-        // requestLocation.
+        // Replaces the field and unregisters the previous listener from client. The new one is
+        // registered on the next requestLocation.
+        if (client != null && LocationUtil.locationListener != null
+                && LocationUtil.locationListener != locationListener) {
+            client.unRegisterLocationListener(LocationUtil.locationListener);
+        }
         LocationUtil.locationListener = locationListener;
     }
 
