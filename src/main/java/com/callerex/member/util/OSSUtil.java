@@ -120,11 +120,17 @@ public class OSSUtil {
 	 * @param what success :1 fail ：-1
 	 */
 	private void sendhandler(String str,String info ,int what) {
+		sendhandler(str, info, what, null);
+	}
+
+	private void sendhandler(String str, String info, int what, byte[] bytes) {
 		// Callback reads these keys. "info" is empty on success and holds the error text on
 		// failure.
 		Bundle data = new Bundle();
 		data.putString("key",str);
 		data.putString("info", info);
+		if (bytes != null)
+			data.putByteArray("bytes", bytes);
 		Message message = new Message();
 		message.what= what;
 		message.setData(data);
@@ -142,8 +148,8 @@ public class OSSUtil {
 		ossData.getInBackground(new GetBytesCallback() {
 			@Override
 			public void onSuccess(String url, byte[] bytes) {
-				// Only the url is reported; the downloaded bytes are not passed on.
-				sendhandler(url, "", 1);
+				// The url and the downloaded bytes are reported.
+				sendhandler(url, "", 1, bytes);
 			}
 
 			@Override
@@ -173,7 +179,7 @@ public class OSSUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// The bytes are JPEG at quality 70.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-			ossData2.setData(baos.toByteArray(),"image/png");
+			ossData2.setData(baos.toByteArray(),"image/jpeg");
 			ossData2.uploadInBackground(new SaveCallback() {
 
 				@Override
