@@ -30,6 +30,7 @@ public class ToastUtil {
                 // Hides the visible toast through the private mTN field. If the lookup fails, the
                 // error is printed and the old toast is left showing.
                 Field field = Toast.class.getDeclaredField("mTN");
+                field.setAccessible(true);
                 Object obj = field.get(toast);
                 Method method = obj.getClass().getMethod("hide");
                 method.setAccessible(true);
