@@ -43,7 +43,7 @@ public class ViewTransformUtil {
         if (ScreenUtil.screenWidth == 0) {
             ScreenUtil.getInfo(view.getContext());
         }
-        if (width == height) {
+        if (width == height && width != ViewGroup.LayoutParams.WRAP_CONTENT && width != ViewGroup.LayoutParams.MATCH_PARENT) {
             width = height = (int) Math.ceil(ScreenUtil.screenWidthPercentage * width);
             layoutParams.width = width;
             layoutParams.height = height;
@@ -69,7 +69,7 @@ public class ViewTransformUtil {
         if (ScreenUtil.screenWidth == 0) {
             ScreenUtil.getInfo(view.getContext());
         }
-        if (width == height) {
+        if (width == height && width != ViewGroup.LayoutParams.WRAP_CONTENT && width != ViewGroup.LayoutParams.MATCH_PARENT) {
             width = height = (int) Math.ceil(ScreenUtil.screenWidthPercentage * width);
             layoutParams.width = width;
             layoutParams.height = height;
@@ -96,7 +96,7 @@ public class ViewTransformUtil {
             ScreenUtil.getInfo(view.getContext());
         }
 
-        if (width == height) {
+        if (width == height && width != ViewGroup.LayoutParams.WRAP_CONTENT && width != ViewGroup.LayoutParams.MATCH_PARENT) {
             width = height = (int) Math.ceil(ScreenUtil.screenWidthPercentage * width);
             layoutParams.width = width;
             layoutParams.height = height;
@@ -117,7 +117,7 @@ public class ViewTransformUtil {
 
     public static Bitmap layoutImageView(ImageView iv, ViewGroup.LayoutParams layoutParams, int resId, boolean isFrugalMemory, int width, int height) {
         // 宽高方向一致，按宽方向计算宽高
-        if (width == height) {
+        if (width == height && width != ViewGroup.LayoutParams.WRAP_CONTENT && width != ViewGroup.LayoutParams.MATCH_PARENT) {
             if (ScreenUtil.screenWidth == 0) {
                 ScreenUtil.getInfo(iv.getContext());
             }
