@@ -33,7 +33,7 @@ public class CaptureResultActivity extends BaseActivity {
     protected void initView() {
         result = getIntent().getStringExtra("0");
         ViewTransformUtil.layoutParams(captur_rl, captur_rl.getLayoutParams(), ViewGroup.LayoutParams.MATCH_PARENT, 300);
-        if (result.indexOf("http://") != -1) {
+        if (result.indexOf("http://") != -1 || result.indexOf("https://") != -1) {
             result_tv.setText("网页地址：" + result);
             do_bt.setText("访问网址");
             isweb = true;
