@@ -292,7 +292,7 @@ public class DuobaoJobsTest extends JobTest {
         assertEquals(rowSum, sum);
         assertEquals(sum % times, Long.parseLong(text(calc, R.id.indiana_change_num)));
         assertEquals(base + sum % times, lucky);
-        assertEquals(String.valueOf(lucky), text(calc, R.id.indiana_period_num));
+        assertTrue(won, won.contains("第" + text(calc, R.id.indiana_period_num) + "期"));
         assertTrue(won, won.contains("幸运号码： | " + lucky + " | "));
     }
 

@@ -71,7 +71,7 @@ public class IndianaCalculateActivity extends BaseActivity implements ICalculate
     @Override
     public void initData(DuobaoWinFormulaResponse obj) {
 
-        indiana_period_num.setText(obj.getWinCode());
+        indiana_period_num.setText(String.valueOf(periods));
         indiana_lucky_number.setText(obj.getWinCode());
         indiana_fixation_num.setText(obj.getBaseNum());
         // Win code minus base number, both parsed as int. For example, "10000123" and "10000000"
