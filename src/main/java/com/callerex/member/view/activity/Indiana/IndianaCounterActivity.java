@@ -57,7 +57,7 @@ public class IndianaCounterActivity extends BaseActivity implements IndianaOrder
 
     /**
      * Static because the static postJson reads them. Every instance shares them, and the last
-     * initView or radio change wins. The channel is WX until a radio is checked.
+     * initView or radio change wins. initView takes the channel from the checked radio, WX if none.
      */
     private static String paychannel = CHANNEL_WECHAT;
     private static Long rid;
@@ -92,6 +92,7 @@ public class IndianaCounterActivity extends BaseActivity implements IndianaOrder
         rid = getIntent().getLongExtra("0",-1);
         surplusprice = getIntent().getStringExtra("1");
         balance_tv.setText("" + surplusprice);
+        paychannel = zfb_radio.isChecked() ? CHANNEL_ALIPAY : CHANNEL_WECHAT;
 
     }
 
