@@ -141,6 +141,10 @@ public class IndianaNewOrderActivity extends BaseActivity implements IndianaOrde
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){ // 被选中
+                    if (ogr == null){ // 支付信息尚未返回
+                        buttonView.setChecked(false);
+                        return;
+                    }
 
                     if (adpay_checkbox.isChecked()){ //广告币抵现被选
                         calculation(hwcadpay_available, ogr.getHwcpay().getAvailable_balance());
