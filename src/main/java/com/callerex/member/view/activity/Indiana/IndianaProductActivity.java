@@ -79,6 +79,12 @@ public class IndianaProductActivity extends BaseActivity {
         setBack();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * State "W" labels prize_btn for claiming, and "C" or "O" labels it for details. Any other
      * code leaves the button as it was. state and rid are kept for the prize_btn click.
@@ -119,16 +125,16 @@ public class IndianaProductActivity extends BaseActivity {
     }
 
     /**
-     * A logged-out user goes to login, zero remaining goes to the main activity, and otherwise the
-     * quantity dialog opens.
+     * A logged-out user goes to login, zero remaining goes to the main activity, and otherwise, once
+     * the remaining count has been posted, the quantity dialog opens.
      */
     @OnClick(R.id.buy_but)
     private void buy_but(View v) {
         if (Member.isNull()) {
             goTo(DialogLoginActivity.class);
-        } else if (needTimes == 0) {
+        } else if (needTimes != null && needTimes == 0) {
             UtilActivity.toMainActivity();
-        } else {
+        } else if (needTimes != null) {
             openDialog(v);
         }
     }
