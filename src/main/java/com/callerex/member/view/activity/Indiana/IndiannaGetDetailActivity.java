@@ -185,6 +185,9 @@ public class IndiannaGetDetailActivity extends BaseActivity implements IndiannaR
     @OnClick(R.id.product_info)
     public void click(View v) {
         // product is set only once setDuobaoDetail has run.
+        if (product == null) {
+            return;
+        }
         EventBus.getDefault().postSticky(product);
         goTo(NewIndianaProductActivity.class);
     }
