@@ -174,6 +174,9 @@ public class NewIndianaProductActivity extends BaseActivity implements IndianaPr
                         // The share link is built from pid and periods. For example, pid 12,
                         // period 3 gives ".../12-3.shtml". It uses the first image as the
                         // thumbnail and the loaded response for the title.
+                        if (response == null || imgList == null || imgList.isEmpty()) {
+                            break;
+                        }
                         String SHARE_URL = "http://share.example:9080/AppSupport/shareDuoBao/";
                         WeiXinShareUtil wx = new WeiXinShareUtil(mController, context, imgList.get(0), "【惠夺宝】" + response.getEntity().getTitle(), "我正在示例APP上参加惠夺宝", SHARE_URL + String.valueOf(pid) + "-" + String.valueOf(periods) + ".shtml");
                         wx.initShare();
@@ -284,6 +287,8 @@ public class NewIndianaProductActivity extends BaseActivity implements IndianaPr
     private void buy_but(View view) {
         if (Member.isNull()) {
             goTo(DialogLoginActivity.class);
+        } else if(needTimes==null){
+            return;
         } else if(needTimes==0){
             UtilActivity.toMainActivity();
         }else {
@@ -659,12 +664,15 @@ public class NewIndianaProductActivity extends BaseActivity implements IndianaPr
 
     @Override
     public void refresh(List<DuobaoOrder> entities) {
+        mCurIndex = 1;
         mEntities.clear();
         mEntities.addAll(entities);
         adapter.notifyDataSetChanged();
         // A first page under 20 rows closes load-more at once. A full page leaves it open.
         if (entities.size() < 20) {
             load_more_container.loadMoreFinish(true, false);
+        } else {
+            load_more_container.loadMoreFinish(false, true);
         }
     }
 
