@@ -50,6 +50,8 @@ public class MapActivity extends BaseActivity {
 
 	private String addr;
 
+	private GeoCoder mGeoCoder;
+
 	private MyLocationConfiguration.LocationMode mCurrentMode;
 	BitmapDescriptor mCurrentMarker;
 
@@ -165,6 +167,10 @@ public class MapActivity extends BaseActivity {
 	protected void onDestroy() {
 		// 退出时销毁定位
 		mBaiduMap.setMyLocationEnabled(false);
+		if (mGeoCoder != null) {
+			mGeoCoder.destroy();
+			mGeoCoder = null;
+		}
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
 		mMapView = null;
@@ -203,7 +209,10 @@ public class MapActivity extends BaseActivity {
 				System.out.println("*****************lat = " + cenpt.latitude);
 				System.out.println("*****************lng = " + cenpt.longitude);
 				// 实例化一个地理编码查询对象
+				if (mGeoCoder != null)
+					mGeoCoder.destroy();
 				GeoCoder geoCoder = GeoCoder.newInstance();
+				mGeoCoder = geoCoder;
 				OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 					// 反地理编码查询结果回调函数
 					@Override
