@@ -223,7 +223,9 @@ public class NewRegistActivity extends BaseActivity implements IRegistView {
 				dynamicPassword = m.group();
 			}
 		}
-		checkcode.setText(dynamicPassword);
+		if (dynamicPassword.length() > 0) {
+			checkcode.setText(dynamicPassword);
+		}
 	}
 
 	@Override
