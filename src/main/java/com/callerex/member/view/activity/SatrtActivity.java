@@ -26,13 +26,14 @@ public class SatrtActivity extends BaseActivity {
     private TextView version_tv;
     String code = "";
     int activity = 0;
+    private final Handler handler = new Handler();
 
     @Override
     protected void initView() {
         version_tv.setText("" + getVersion());
         start_iv.setBackgroundResource(R.drawable.bg_logo);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -58,6 +59,7 @@ public class SatrtActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
