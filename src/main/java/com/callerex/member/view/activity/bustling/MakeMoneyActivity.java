@@ -323,6 +323,12 @@ public class MakeMoneyActivity extends BaseActivity implements
 			thread.start();
 		}
 		MediaPlayer player = MediaPlayer.create(this, R.raw.shake);
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		player.start();
 		return pop;
 	}
@@ -368,6 +374,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 
 		// The WebView is torn down before super.onDestroy. The empty layout then detaches the old
 		// view tree.
+		handler.removeCallbacks(runnable);
 		webView.removeAllViews();
 		webView.destroy();
 		webView = null;
