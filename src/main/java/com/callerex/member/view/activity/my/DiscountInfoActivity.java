@@ -98,6 +98,9 @@ public class DiscountInfoActivity extends BaseActivity implements ICouponView {
      */
     @OnClick(R.id.footer_rl)
     public void doGiveOnclcik(View view) {
+        if (dc == null) {
+            return;
+        }
         if (dc.getStatus().equals("I")) {
 
             DialogUtil.showGiveDialog(context, "", new DialogUtil.Callback() {
