@@ -57,7 +57,7 @@ public class SettingPictureActivity extends BaseActivity {
 
             @Override
             public void obtainAvatarFailure() {
-                SimpleHUD.showSuccessMessage(SettingPictureActivity.this, "failure");
+                SimpleHUD.showErrorMessage(SettingPictureActivity.this, "failure");
             }
 
         });
