@@ -222,7 +222,7 @@ public class UpdateInfoActivity extends BaseActivity implements IUpdateInfoView 
 
             @Override
             public void obtainAvatarFailure() {
-                SimpleHUD.showSuccessMessage(UpdateInfoActivity.this, "failure");
+                SimpleHUD.showErrorMessage(UpdateInfoActivity.this, "failure");
             }
         });
         ossUtil.registerCallback(new OSSUtil.Callback() {
