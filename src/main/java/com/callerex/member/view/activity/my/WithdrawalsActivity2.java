@@ -95,7 +95,7 @@ public class WithdrawalsActivity2 extends BaseActivity implements IWithdrawView{
     public void getDelItem(Long id) {
         // Reload the default only when the deleted account is the one shown here. Deleting any
         // other account leaves the page unchanged.
-        if (account.getId().equals(id)) {
+        if (account != null && account.getId().equals(id)) {
             presenter.getDefaultWithdrawAccnt();
         }
     }
@@ -214,6 +214,10 @@ public class WithdrawalsActivity2 extends BaseActivity implements IWithdrawView{
         // For example, with count "100.5", 100.6 is rejected and 100.5 is accepted.
         if (db>Double.parseDouble(count)){
             T("最大可提现:"+ CommonUtil.conversionDouble(Double.parseDouble(count)));
+            return;
+        }
+        if (account == null) {
+            presenter.getDefaultWithdrawAccnt();
             return;
         }
         // Blocks repeat taps while the request runs. clearLoadPage turns the button back on.
