@@ -620,7 +620,9 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			setCoupon(dCoupon, 1);
 		}
 		calculation(0, 0, dCoupon);
-		available(or.getHwcpay().getAd_balance());
+		if (or.getHwcpay() != null) {
+			available(or.getHwcpay().getAd_balance());
+		}
 
 		post_desc_tv.setText("满:" + post + "免运费");
 		post_actual_tv.setText(freight + "元");
@@ -638,7 +640,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		VISIBLE(coupons_rl);
 		coupons_tv.setText(dCoupon.getDescript());
 		couponsize_tv.setText(Html.fromHtml("<font color='#e73828'>-"
-				+ dCoupon.getPrice() + "</font>") + "元");
+				+ dCoupon.getPrice() + "</font>元"));
 
 		odcoupon = new OrderPayDetail();
 		odcoupon.setPaycode("COUPON");
@@ -740,11 +742,13 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				GONE(since_rb);
 			}
 			if (response.getStrategy().getOnline_delivery().equals("T")) {
-				// Both buttons are checked here. In a RadioGroup the later call wins, so since_rb
-				// ends up selected.
+				// Both buttons are checked here when pickup is shown. In a RadioGroup the later
+				// call wins, so since_rb ends up selected.
 				VISIBLE(express_rb);
 				express_rb.setChecked(true);
-				since_rb.setChecked(true);
+				if (since_rb.getVisibility() != View.GONE) {
+					since_rb.setChecked(true);
+				}
 			} else {
 				GONE(express_rb);
 				since_rb.setChecked(true);
@@ -808,7 +812,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		xj_tv.setText(Html.fromHtml("&nbsp;<font color='red'>￥"
 				+ CommonUtil.conversionDouble(newTotal) + "</font>&nbsp;元"));
 		// Refreshes the "可使用" label with the full 惠赚钱 balance, not the amount deducted above.
-		if (or != null) {
+		if (or != null && or.getHwcpay() != null) {
 			available(or.getHwcpay().getAd_balance());// 可使用多少惠赚钱
 		}
 	}
