@@ -117,8 +117,7 @@ public class CounterInfoActivity extends BaseActivity implements IOrderInfoView 
                         if (OrderDetailsActivity.activity != null) {
                             OrderDetailsActivity.activity.finish();
                         }
-                        // Relies on mOrder, which only setOrderDetail assigns.
-                        goTo(OrderDetailsActivity.class, mOrder.getRid());
+                        goTo(OrderDetailsActivity.class, rid);
                         finish();
                         break;
                 }
@@ -150,6 +149,9 @@ public class CounterInfoActivity extends BaseActivity implements IOrderInfoView 
     }
     @OnClick(value = R.id.pay_bt)
     public void pay_bt(View view){
+        if (mOrder == null) {
+            return;
+        }
         // Blocks a second PaymentTask. Only onResume enables the button again, for example on
         // return from the payment screen.
         pay_bt.setClickable(false);
