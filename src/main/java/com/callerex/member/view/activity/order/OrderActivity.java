@@ -18,7 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 @ContentView(R.layout.activity_order)
 public class OrderActivity extends BaseActivity {
 	/**
-	 * Set in beforeOnCreate and never cleared here. CounterInfoActivity.closeOrder uses it to
+	 * Set in beforeOnCreate and cleared in onDestroy. CounterInfoActivity.closeOrder uses it to
 	 * finish the list before reopening it.
 	 */
 	public static OrderActivity instance=null;
@@ -31,6 +31,14 @@ public class OrderActivity extends BaseActivity {
 	public void beforeOnCreate() {
 		super.beforeOnCreate();
 		instance=this;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
