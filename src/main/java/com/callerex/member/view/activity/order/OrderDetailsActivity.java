@@ -119,8 +119,8 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderInfoView
 
 	/**
 	 * Static handle to the live instance, set in initView. PaymentResultActivity uses it to set
-	 * RESULT_OK on this screen and finish it. It is never cleared here, so it can still point at a
-	 * finished instance.
+	 * RESULT_OK on this screen and finish it. It is cleared in onDestroy, so it is null once this
+	 * instance is gone.
 	 */
 	public static OrderDetailsActivity activity = null;
 
@@ -258,6 +258,14 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderInfoView
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
