@@ -175,8 +175,10 @@ public class PreferentialOrderDetailActivity extends BaseActivity implements IOr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.contact_but:
-                // Relies on setOrderDetail having run, since mOrder is null until then.
-                IntentUtil.toPhoneApp(context, mOrder.getShop_mobile());
+                // Does nothing until setOrderDetail has run, since mOrder is null until then.
+                if (mOrder != null) {
+                    IntentUtil.toPhoneApp(context, mOrder.getShop_mobile());
+                }
                 break;
         }
     }
