@@ -175,7 +175,7 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
         double notparticipate = 0;
         double moeny = 0;
         // An empty field counts as 0, so a result is requested even before anything is typed.
-        if (!getViewValue(notparticipate_et).equals("")) {
+        if (!getViewValue(notparticipate_et).equals("") && !getViewValue(notparticipate_et).equals(".")) {
             notparticipate = Double.parseDouble(getViewValue(notparticipate_et));
         }
         if (!getViewValue(moeny_et).equals("")) {
