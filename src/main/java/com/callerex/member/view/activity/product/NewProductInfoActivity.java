@@ -295,7 +295,7 @@ public class NewProductInfoActivity extends BaseActivity implements
     public void addcarClick(View v) {
         if (Member.isNull()) {
             goTo(DialogLoginActivity.class);
-        } else {
+        } else if (dp != null) {
             if (!dp.isSuite()) {
                 dp.setSale_num(1);
                 presenter.addShopCart(dp, null);
@@ -316,6 +316,9 @@ public class NewProductInfoActivity extends BaseActivity implements
     public void shareClick(View v) {
         // The link ends in the shop id, a dash, the product id and ".shtml". Shop 12 and product
         // 345 give "12-345.shtml".
+        if (dp == null) {
+            return;
+        }
         String SHARE_URL = "http://app.shop.example:9080/AppSupport/shareProduct/";
         WeiXinShareUtil wx = new WeiXinShareUtil(mController, context,
                 dp.getImageurl(), dp.getName(), dp.getSellPt(), SHARE_URL
@@ -360,6 +363,9 @@ public class NewProductInfoActivity extends BaseActivity implements
      * 套餐弹框
      */
     public void openDialog(int flag) {
+        if (psr == null || dp == null) {
+            return;
+        }
         final SimpleAdapter adapter = new SimpleAdapter(context,
                 psr.getSuites(), dp, R.layout.buy_grid_items, null);
 
