@@ -250,14 +250,16 @@ public class ProductInfoActivity extends BaseActivity implements IProductInfoVie
             name_tv.setText(obj.getName());
             header.setTitle(obj.getName());
             description_tv.setText(obj.getSellPt());
-            newprice_tv.setText("￥" + CommonUtil.conversionDouble(obj.getPrice().doubleValue()));//原价
+            if (obj.getPrice() != null)
+                newprice_tv.setText("￥" + CommonUtil.conversionDouble(obj.getPrice().doubleValue()));//原价
             // Size 20 is kept when there is no promotion.
             newprice_tv.setTextSize(20);
             // With a promotion, the original price shrinks, turns grey and is struck through below
             // the promotional price.
             if (obj.getProminfo() != null) {
                 prom_des.setText(obj.getProminfo().getProm_des());//折扣
-                promprice_tv.setText("￥" + CommonUtil.conversionDouble(obj.getProminfo().getProm_price().doubleValue()));
+                if (obj.getProminfo().getProm_price() != null)
+                    promprice_tv.setText("￥" + CommonUtil.conversionDouble(obj.getProminfo().getProm_price().doubleValue()));
                 VISIBLE(prom_des);
                 VISIBLE(promprice_tv);
                 newprice_tv.setTextSize(12);
