@@ -337,6 +337,9 @@ public class AllGoodsActivity extends BaseActivity implements IAllGoodsView,View
      */
     public void openCat(View v1)
     {
+        if (shopCatAdapter == null) {
+            return;
+        }
         final View v = LayoutInflater.from(context).inflate(
                 R.layout.category_pop_window, null);
 
