@@ -162,7 +162,10 @@ public class NewShopDetailsActivity extends BaseActivity implements IContactSell
 
     @OnClick(R.id.qrcodeLin)
     public void showCode(View v) {
-        // Reads shopinfo, so it needs setShopMsg to have run first.
+        // Does nothing until setShopMsg has run; before that, shopinfo is null.
+        if (shopinfo == null) {
+            return;
+        }
         DialogUtil.showCancelmDialog(context,
                 R.layout.dialog_second_code, shopinfo.getShopInfo().getNick(),
                 shopinfo.getShopInfo().getAddress(), BitmapUtil.createImage("shopid"+sid, 360));
@@ -220,6 +223,9 @@ public class NewShopDetailsActivity extends BaseActivity implements IContactSell
             }
             if (gua_flag){
                 VISIBLE(gua);
+            }
+            if (!pan_flag && !gua_flag){
+                VISIBLE(nogame);
             }
 
         }else{
