@@ -56,8 +56,16 @@ public class ShopCarActivity extends BaseActivity implements IShopCarView {
 
     @Override
     protected void initView() {
-        // Points the static field at the current instance; nothing in this class clears it.
+        // Points the static field at the current instance; it is cleared again in onDestroy.
         shopCarActivity = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (shopCarActivity == this) {
+            shopCarActivity = null;
+        }
     }
 
     @Override
@@ -166,12 +174,16 @@ public class ShopCarActivity extends BaseActivity implements IShopCarView {
 
     @Override
     public void setShopCarData(List<ShoppingCartBean> data) {
-        // The adapter is rebuilt before it is refreshed, and the empty view is hidden even when
+        // The adapter is rebuilt before it is refreshed, and the empty view is shown only when
         // the new list is empty.
         this.data = data;
         setAdapter();
         updateListView();
-        clearView();
+        if (data.size() == 0) {
+            nodata_rr.setVisibility(View.VISIBLE);
+        } else {
+            clearView();
+        }
     }
 
     @Override
