@@ -169,7 +169,10 @@ public class ShopDetailsActivity extends BaseActivity implements IContactSellerV
 
     @OnClick(R.id.code)
     public void showCode(View view){
-        // Needs setShopMsg to have run; before that, shopinfo is null.
+        // Does nothing until setShopMsg has run; before that, shopinfo is null.
+        if (shopinfo == null) {
+            return;
+        }
         DialogUtil.showCancelmDialog(context, R.layout.dialog_second_code, shopinfo.getShopInfo().getNick(), shopinfo.getShopInfo().getAddress(), BitmapUtil.createImage("shopid" + sid, 360));
     }
 
@@ -226,12 +229,15 @@ public class ShopDetailsActivity extends BaseActivity implements IContactSellerV
                 }
             }
             // Views are only made visible here, never hidden; a list holding only other categories
-            // shows neither game nor the no-game text.
+            // shows the no-game text.
             if (pan_flag) {
                 VISIBLE(pan);
             }
             if (gua_flag) {
                 VISIBLE(gua);
+            }
+            if (!pan_flag && !gua_flag) {
+                VISIBLE(nogame);
             }
         } else {
             VISIBLE(nogame);
