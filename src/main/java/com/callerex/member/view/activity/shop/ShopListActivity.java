@@ -116,6 +116,8 @@ public class ShopListActivity extends BaseActivity implements IShopListView, INe
 		refresh_view.refreshFinish(0);
 		if (mList.isEmpty()) {
 			showErrorPage();
+		} else {
+			nodata_page.setVisibility(View.GONE);
 		}
 	}
 
