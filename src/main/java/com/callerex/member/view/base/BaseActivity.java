@@ -426,6 +426,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         UtilActivity.removeActivity(this);
+        dismissProgressDialog();
         if (timer != null) {
             // Only the most recent timer is cancelled, because setDownTime replaces the field.
             timer.cancel();
