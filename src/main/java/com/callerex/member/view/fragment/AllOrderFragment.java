@@ -139,9 +139,9 @@ public class AllOrderFragment extends FormBaseFragment implements IAllOrderView 
 
     @Override
     public void more(List<Order> list, boolean isEnd) {//更多
-        // The list grows only when isEnd is true; that flag also sets whether further loading is
+        // The list grows with every page returned; isEnd sets whether further loading is
         // allowed.
-        if (isEnd)
+        if (list != null)
             moreList.addAll(list);
         newOrderAdapter.notifyDataSetChanged();
         all_order_refres.onPullDownRefreshComplete();
