@@ -60,9 +60,10 @@ public class CodeFragment extends FormBaseFragment implements IMyCodeView, XList
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Refresh asks for index 0 but leaves mIndex unchanged, so a later load-more
-                // continues from the old index.
-                presenter.setData(0);
+                // Refresh resets mIndex to 0, so a later load-more continues from the first
+                // index.
+                mIndex = 0;
+                presenter.setData(mIndex);
                 onLoad();
             }
         }, 2500);
@@ -80,6 +81,14 @@ public class CodeFragment extends FormBaseFragment implements IMyCodeView, XList
                 onLoad();
             }
         }, 2500);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     private void onLoad() {
