@@ -1,5 +1,6 @@
 package com.callerex.member.view.fragment;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ public class DuoBaoFragment extends FormBaseFragment implements IndianaMainView 
      * Position in the broadcast list that the next timer tick starts from.
      */
     private int currentIndex = 1;
+    private Timer timer;
 
     @Override
     protected void init() {
@@ -100,24 +102,40 @@ public class DuoBaoFragment extends FormBaseFragment implements IndianaMainView 
 
         mainAdapter = new IndianaMainAdapter(getContext(), response.getList(), R.layout.item_indiana_textview, null);
         indiana_ad_lv.setAdapter(mainAdapter);
-        Timer timer = new Timer(true);
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer(true);
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 // The timer runs on its own thread, so the list is moved on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The index wraps once it reaches the list size, then is pre-incremented.
-                        // With 3 entries, the selected positions run 2, 3, 1, 2, 3, and so on.
-                        if (currentIndex == response.getList().size()) {
+                        // The index wraps once it reaches the list size, then is post-incremented.
+                        // With 3 entries, the selected positions run 1, 2, 0, 1, 2, and so on.
+                        if (currentIndex >= response.getList().size()) {
                             currentIndex = 0;
                         }
-                        indiana_ad_lv.setSelection(++currentIndex);
+                        indiana_ad_lv.setSelection(currentIndex++);
                     }
                 });
             }
         };
         timer.schedule(task, 2000, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
