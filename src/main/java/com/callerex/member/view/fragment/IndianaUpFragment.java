@@ -219,6 +219,7 @@ public class IndianaUpFragment extends FormBaseFragment implements IndianaProduc
                     new ForegroundColorSpan(Color.parseColor("#e73828")), 0, spannableString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             times_used.setText(spannableString);
+            VISIBLE(prize_main_container);
             hasJoin(obj);
             hasWin(obj);
         } else {
@@ -227,6 +228,7 @@ public class IndianaUpFragment extends FormBaseFragment implements IndianaProduc
             GONE(prize_main_container);
             if (obj.getHasJoin()) {
                 //参与过
+                GONE(involvement_rl);
                 VISIBLE(involvement_join_rl);
                 involvement_tv.setText("参加过啦，再去夺一把，中奖可能性更大");
                 setStatus(1, status_tv);
@@ -239,11 +241,12 @@ public class IndianaUpFragment extends FormBaseFragment implements IndianaProduc
     }
 
     /**
-     * Shows the joined row or the not-joined row. The other row is left as it was.
+     * Shows the joined row or the not-joined row; a joined period hides the not-joined row.
      */
     public void hasJoin(final DuobaoProductDetailResponse obj) {
         if (obj.getHasJoin()) {
             //参与过
+            GONE(involvement_rl);
             VISIBLE(involvement_join_rl);
         } else {
             //未参与
