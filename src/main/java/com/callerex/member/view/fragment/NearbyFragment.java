@@ -284,9 +284,9 @@ public class NearbyFragment extends FormBaseFragment implements INearView {
         cat_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The request uses the text currently in the search field, but keyWords is then
-                // cleared. Later pull-to-refresh and load-more therefore send the category with an
-                // empty keyword.
+                // The request uses the text currently in the search field, and keyWords is then
+                // set to that text. Later pull-to-refresh and load-more therefore send the category
+                // with the same keyword.
                 cid = ((ShopItem) cat_adapter.getItem(i)).getCid();
                 cname = ((ShopItem) cat_adapter.getItem(i)).getName();
                 select_tv.setText(((ShopItem) cat_adapter.getItem(i)).getName() + "");
@@ -294,7 +294,7 @@ public class NearbyFragment extends FormBaseFragment implements INearView {
                 cat_adapter.notifyDataSetChanged();
                 //点击后的操作
                 presenter.refresh(cid, getViewValue(search_et));
-                keyWords = "";
+                keyWords = getViewValue(search_et);
                 popupWindow.dismiss();
             }
         });
