@@ -55,6 +55,7 @@ public class NewDuobaoFragment extends FormBaseFragment implements IndianaMainVi
     private int i = 0;
 
     private IndianaMainAdapter mainAdapter;
+    private Timer timer;
     private IndianaMainPresenter presenter = new IndianaMainPresenter(this);
 
     @Override
@@ -108,14 +109,18 @@ public class NewDuobaoFragment extends FormBaseFragment implements IndianaMainVi
         indiana_ad_lv.setAdapter(mainAdapter);
         // Daemon timer: the first tick runs after 100 ms, then one tick every 100 ms, each
         // scrolling 2 px. That is roughly 20 px per second.
-        Timer timer = new Timer(true);
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        final Timer timer = new Timer(true);
+        this.timer = timer;
         TimerTask task = new TimerTask(){
             @Override
             public void run() {
                 FragmentActivity activity = getActivity();
                 // stop scrolling once the fragment is detached
                 if (activity == null) {
-                    cancel();
+                    timer.cancel();
                     return;
                 }
                 // Ticks run on the timer thread, so list calls are posted to the UI thread.
@@ -155,6 +160,15 @@ public class NewDuobaoFragment extends FormBaseFragment implements IndianaMainVi
             }
         });
         timer.schedule(task, 100, 100);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
