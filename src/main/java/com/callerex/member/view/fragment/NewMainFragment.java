@@ -83,6 +83,7 @@ public class NewMainFragment extends FormBaseFragment implements IMainFragView {
 
     @Override
     protected void init() {
+        if (headView == null) {
         headView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_new_main_header, null);
 
         ad_ll = (RelativeLayout) headView.findViewById(R.id.ad_ll);
@@ -95,6 +96,7 @@ public class NewMainFragment extends FormBaseFragment implements IMainFragView {
         //初始化GridView
         proList = new ArrayList<>();
         hladapter = new MainProductsAdapter(getContext(), proList, R.layout.item_main_product, null);
+        }
 
         getPosition();
         presenter.autologin();
@@ -454,10 +456,10 @@ public class NewMainFragment extends FormBaseFragment implements IMainFragView {
                     mLocation.setDistrict(location.getAddress().district);
                     mLocation.setLatitude(location.getLatitude() + "");
                     mLocation.setLongitude(location.getLongitude() + "");
-                    if (Mlocation.getInstance().getDistrict() != null) {
-                        city_tv.setText(Mlocation.getInstance().getDistrict());
+                    if (mLocation.getDistrict() != null) {
+                        city_tv.setText(mLocation.getDistrict());
                     } else {
-                        city_tv.setText(Mlocation.getInstance().getCity());
+                        city_tv.setText(mLocation.getCity());
                     }
                     PreferenceUtils.setPrefInt(App.mContext, "Id", mLocation.getId());
                     PreferenceUtils.setPrefString(App.mContext, "city", mLocation.getCity());
@@ -551,6 +553,8 @@ public class NewMainFragment extends FormBaseFragment implements IMainFragView {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             String status = data.getStringExtra("stauts");
             restgetPosition();
+        } else if (requestCode == 1001) {
+            mPtrFrameLayout.refreshComplete();
         }
     }
 }
