@@ -2,6 +2,7 @@ package com.callerex.member.view.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -75,7 +76,18 @@ public class NewOrderFragment extends FormBaseFragment implements IAllOrderView 
     public static NewOrderFragment newInstance(int tag) {
         NewOrderFragment fragment = new NewOrderFragment();
         fragment.tag = tag;
+        Bundle args = new Bundle();
+        args.putInt("tag", tag);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tag = getArguments().getInt("tag", tag);
+        }
     }
 
 
