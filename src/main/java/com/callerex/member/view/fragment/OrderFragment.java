@@ -24,8 +24,8 @@ public class OrderFragment extends FormBaseFragment implements IMyOrderView, XLi
 	private XListView listview;
 	private Handler mHandler;
 	/**
-	 * Page index starting at 0. onRefresh requests page 0 but leaves this value unchanged, so the
-	 * next load-more continues from the last index.
+	 * Page index starting at 0. onRefresh resets this value to 0, so the
+	 * next load-more continues from page 1.
 	 */
 	private int mIndex = 0;
 
@@ -75,7 +75,8 @@ public class OrderFragment extends FormBaseFragment implements IMyOrderView, XLi
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				presenter.setData(0);
+				mIndex = 0;
+				presenter.setData(mIndex);
 				onLoad();
 			}
 		}, 2500);
@@ -91,6 +92,14 @@ public class OrderFragment extends FormBaseFragment implements IMyOrderView, XLi
 				onLoad();
 			}
 		}, 2500);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	private void onLoad() {
