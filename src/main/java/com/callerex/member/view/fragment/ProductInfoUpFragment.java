@@ -175,11 +175,11 @@ public class ProductInfoUpFragment extends FormBaseFragment implements IProductI
 
     @OnClick(R.id.attentionshop_iv)
     public void attentionClick(View view) {
-        // Logged-out users go to login. Otherwise the tap removes the collection if dp is
-        // collected, and adds it if not.
+        // Logged-out users go to login. Otherwise, once dp is loaded, the tap removes the
+        // collection if dp is collected, and adds it if not.
         if (Member.isNull()) {
             goTo(DialogLoginActivity.class);
-        } else {
+        } else if (dp != null) {
             if (dp.isAttention()) {
                 presenter.delCollection(dp);
             } else {
