@@ -1,11 +1,13 @@
 package com.callerex.member.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -72,9 +74,52 @@ public class SimpleHUD {
         d.setCanceledOnTouchOutside(true);
         d.show();
         dialog = d;
+        final Activity activity = (Activity) context;
+        final Application app = activity.getApplication();
+        final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                if (d.isShowing()) {
+                    d.dismiss();
+                }
+                if (dialog == d) {
+                    dialog = null;
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        };
+        app.registerActivityLifecycleCallbacks(callbacks);
         box.postDelayed(new Runnable() {
             @Override
             public void run() {
+                app.unregisterActivityLifecycleCallbacks(callbacks);
                 if (d.isShowing()) {
                     d.dismiss();
                 }
