@@ -112,10 +112,12 @@ public class LXHeadView extends HeadView {
 
     public void setLeftImage(int resId) {
         leftImage.setImageResource(resId);
+        leftImage.setVisibility(VISIBLE);
     }
 
     public void setLeftText(String text) {
         leftText.setText(text);
+        leftText.setVisibility(VISIBLE);
     }
 
     public void setRightText(String text) {
