@@ -2,6 +2,7 @@ package com.taltavel.net;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.taltavel.log.UtilLog;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -74,9 +75,15 @@ public class HttpUtil {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						UtilLog.i("Response", responseInfo.result);
-						// Success always reports Code.OK with whatever gson yields for the body
-						// text.
-						R r = gson.fromJson(responseInfo.result, cls);
+						// Success reports Code.OK with whatever gson yields for the body text;
+						// a body gson cannot parse is reported as Code.ERROR.
+						R r;
+						try {
+							r = gson.fromJson(responseInfo.result, cls);
+						} catch (JsonParseException e) {
+							result.result(null, Code.ERROR);
+							return;
+						}
 						result.result(r, Code.OK);
 					}
 
