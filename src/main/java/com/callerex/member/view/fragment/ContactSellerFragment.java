@@ -119,6 +119,9 @@ public class ContactSellerFragment extends FormBaseFragment implements IContactS
 
     @OnClick(R.id.qrcode_iv)
     public void showCode(View v) {
+        if (shopinfo == null) {
+            return;
+        }
         DialogUtil.showCancelmDialog(mContext, R.layout.dialog_second_code, shopinfo.getShopInfo().getNick(), shopinfo.getShopInfo().getAddress(), BitmapUtil.createImage("shopid"+sid, 360));
     }
 
@@ -178,6 +181,9 @@ public class ContactSellerFragment extends FormBaseFragment implements IContactS
             }
             if (gua_flag) {
                 VISIBLE(gua);
+            }
+            if (!pan_flag && !gua_flag) {
+                VISIBLE(nogame);
             }
         } else {
             VISIBLE(nogame);
