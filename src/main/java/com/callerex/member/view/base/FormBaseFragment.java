@@ -88,6 +88,7 @@ public abstract class FormBaseFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 
