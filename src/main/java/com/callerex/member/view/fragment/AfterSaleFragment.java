@@ -139,10 +139,8 @@ public class AfterSaleFragment extends FormBaseFragment implements IAllOrderView
 
     @Override
     public void more(List<Order> list, boolean isEnd) {//更多
-        // Orders are appended only when isEnd is true, and the same flag decides whether more can
-        // still be loaded.
-        if (isEnd)
-            moreList.addAll(list);
+        // Every returned page is appended; isEnd decides whether more can still be loaded.
+        moreList.addAll(list);
         newOrderAdapter.notifyDataSetChanged();
         all_order_refres.onPullDownRefreshComplete();
         all_order_refres.onPullUpRefreshComplete();

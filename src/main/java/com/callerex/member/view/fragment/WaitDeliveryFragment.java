@@ -129,9 +129,7 @@ public class WaitDeliveryFragment extends FormBaseFragment implements IAllOrderV
 
     @Override
     public void more(List<Order> list, boolean isHasMore) {
-        if (isHasMore) {
-            moreList.addAll(list);
-        }
+        moreList.addAll(list);
         newOrderAdapter.notifyDataSetChanged();
         // Both calls run, so whichever indicator started the request is cleared.
         all_order_refres.onPullDownRefreshComplete();

@@ -127,9 +127,7 @@ public class WaitPayFragment extends FormBaseFragment implements IAllOrderView{
 
     @Override
     public void more(List<Order> list, boolean isHasMore) {
-        if (isHasMore) {
-            moreList.addAll(list);
-        }
+        moreList.addAll(list);
         myOrderAdapter.notifyDataSetChanged();
         // Both calls run, so whichever indicator started the request is cleared.
         all_order_refres.onPullDownRefreshComplete();
