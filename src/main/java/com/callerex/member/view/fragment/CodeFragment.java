@@ -113,6 +113,7 @@ public class CodeFragment extends FormBaseFragment implements IMyCodeView, XList
     @Override
     public void setList(MyCodeAdapter adapter) {
         // The presenter supplies the adapter, and each call replaces the one shown.
+        GONE(nodata_page);
         listview.setAdapter(adapter);
     }
 }

@@ -100,6 +100,7 @@ public class PlatFormListActivity extends BaseActivity implements
 
 	@Override
 	public void setList(PromLotteryAdapter adapter) {
+		GONE(nodata_page);
 		listview.setAdapter(adapter);
 	}
 	
