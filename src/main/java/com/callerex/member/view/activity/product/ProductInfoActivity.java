@@ -221,7 +221,7 @@ public class ProductInfoActivity extends BaseActivity implements IProductInfoVie
         // flag. The icon changes in setAttenImg/setUnAttenImg.
         if (Member.isNull()) {
             goTo(DialogLoginActivity.class);
-        } else {
+        } else if (dp != null) {
             if (dp.isAttention()) {
                 presenter.delCollection(dp);
             } else {
