@@ -200,6 +200,7 @@ public class OSSUtil {
 			bitmap.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendhandler(imgname, e.toString(), -1);
 		}
 	}
 
