@@ -113,8 +113,10 @@ public class NewWithdrawalsActivity extends BaseActivity implements IWithdrawals
 				switch (dir) {
 				case Right:
 					// cash is filled by initData and stays null until the balance request has
-					// answered.
-					goTo(WithdrawalsActivity2.class, cash);
+					// answered; until then the tap does nothing.
+					if (cash != null) {
+						goTo(WithdrawalsActivity2.class, cash);
+					}
 					break;
 				}
 			}
