@@ -85,6 +85,7 @@ public class MyOrderAdapter extends MirAdapter<Order> {
 			if ("FACEPAY".equals(item.getTradefrom())) {
 				goods_iv.setImageResource(R.drawable.default_buy_cheaper);
 				helper.setText(R.id.goodsname_tv, item.getDetails().get(0).getTitle());
+				helper.setText(R.id.package_tv, "");
 				helper.getView(R.id.total_tv).setVisibility(View.GONE);
 
 			} else {
@@ -132,6 +133,7 @@ public class MyOrderAdapter extends MirAdapter<Order> {
 		} else if (item.getDetails() != null && item.getDetails().size() > 1) {
 			one_good_rl.setVisibility(View.GONE);
 			many_good_ll.setVisibility(View.VISIBLE);
+			helper.getView(R.id.total_tv).setVisibility(View.VISIBLE);
 			ImageView goods0_iv = helper.getView(R.id.goods0_iv);
 			ImageView goods1_iv = helper.getView(R.id.goods1_iv);
 			ImageView goods2_iv = helper.getView(R.id.goods2_iv);
