@@ -75,6 +75,7 @@ public class NewShopIndexPresenter {
         iHwcBizMainImpl.searchShopInfo(sir, shopIndexView.getContext(), new IResult<ShopInfoResponse>() {
             @Override
             public void result(ShopInfoResponse obj, Code code) {
+                shopIndexView.dismissProgressDialog();
                 switch (code) {
                     case OK:
                         // On an OK code with isSuccess false, the server message is shown and the
