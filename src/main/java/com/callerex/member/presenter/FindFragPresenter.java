@@ -1,6 +1,7 @@
 package com.callerex.member.presenter;
 
 import com.google.gson.Gson;
+import com.taltavel.api.base.Discovery;
 import com.taltavel.api.request.DiscoveryGetRequest;
 import com.taltavel.api.response.DiscoveryGetResponse;
 import com.taltavel.biz.IHwcBizPostImpl;
@@ -12,6 +13,8 @@ import com.callerex.member.common.Member;
 import com.callerex.member.util.ErrorUtil;
 import com.callerex.member.util.PreferenceUtils;
 import com.callerex.member.view.activity.view.IFindView;
+
+import java.util.ArrayList;
 
 public class FindFragPresenter {
 
@@ -45,7 +48,7 @@ public class FindFragPresenter {
 				switch (code) {
 					case OK:
 						if (obj.isSuccess()) {
-							if (obj.getDiscoverys().size() == 0) {
+							if (obj.getDiscoverys() == null || obj.getDiscoverys().size() == 0) {
 								iFindView.showErrorPage();
 							} else {
 								iFindView.refresh(obj.getDiscoverys());
@@ -77,11 +80,12 @@ public class FindFragPresenter {
 					case OK:
 						boolean isEnd = true;
 						if (obj.isSuccess()) {
-							if (obj.getDiscoverys().size() == 0) {
+							if (obj.getDiscoverys() == null || obj.getDiscoverys().size() == 0) {
 								isEnd = false;
 
                             }
-                            iFindView.more(obj.getDiscoverys(), isEnd);
+                            iFindView.more(obj.getDiscoverys() != null ? obj.getDiscoverys()
+                                    : new ArrayList<Discovery>(), isEnd);
                         }else{
                             iFindView.showErrorPage();
                         }
