@@ -174,10 +174,12 @@ public class NewShopIndexPresenter {
                         boolean isEnd = true;
                         // With page_size 10, a full page of 10 passes isEnd true to the view, and
                         // a short page of 7 passes false.
-                        if (obj.getProducts().size() < page_size) {
-                            isEnd = false;
+                        if (obj.getProducts() != null) {
+                            if (obj.getProducts().size() < page_size) {
+                                isEnd = false;
+                            }
+                            shopIndexView.more(obj.getProducts(), isEnd);
                         }
-                        shopIndexView.more(obj.getProducts(), isEnd);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(shopIndexView.getContext());
