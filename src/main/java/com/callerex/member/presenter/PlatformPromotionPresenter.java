@@ -163,10 +163,12 @@ public class PlatformPromotionPresenter {
                 switch (code) {
                     case OK:
                         System.out.println(gson.toJson(obj));
-                        // The success message appears only when the body reports success. An OK
-                        // code with isSuccess false shows nothing.
+                        // The success message appears only when the body reports success;
+                        // otherwise the server's message is shown.
                         if (obj.isSuccess()) {
                             SimpleHUD.showSuccessMessage(iPlatformPromotionView.getContext(), "领取成功!");
+                        } else {
+                            SimpleHUD.showErrorMessage(iPlatformPromotionView.getContext(), obj.getMsg());
                         }
                         break;
                     case TIME_OUT:

@@ -127,9 +127,10 @@ public class ShopTurntablePresenter {
             public void result(ResponseBase obj, Code code) {
                 switch (code) {
                     case OK:
-                        // An OK response with isSuccess false shows no message.
                         if (obj.isSuccess()) {
                             SimpleHUD.showSuccessMessage(view.getContext(), "领取成功!");
+                        } else {
+                            SimpleHUD.showErrorMessage(view.getContext(), obj.getMsg());
                         }
                         break;
                     case TIME_OUT:

@@ -34,8 +34,7 @@ public class TurntablePresenter
 
     /**
      * Loads the prize wheel for one promotion code and shows only the first lottery in the
-     * response. get(0) is read without a size check, so the response must hold at least one
-     * lottery.
+     * response; an empty answer shows an error instead.
      */
     public void getPrizes(String promcode)
     {
@@ -56,6 +55,10 @@ public class TurntablePresenter
                 switch (code)
                 {
                     case OK:
+                        if (obj.getPromlottery() == null || obj.getPromlottery().isEmpty()) {
+                            SimpleHUD.showErrorMessage(view.getContext(), "暂无奖品数据");
+                            break;
+                        }
                         view.setPrizeData(obj.getPromlottery().get(0));
                         break;
                     case TIME_OUT:
@@ -152,10 +155,11 @@ public class TurntablePresenter
                 switch (code)
                 {
                     case OK:
-                        // An OK code whose body reports no success shows nothing.
                         if (obj.isSuccess())
                         {
                             SimpleHUD.showSuccessMessage(view.getContext(), "领取成功!");
+                        } else {
+                            SimpleHUD.showErrorMessage(view.getContext(), obj.getMsg());
                         }
                         break;
                     case TIME_OUT:
