@@ -447,7 +447,9 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderInfoView
 
 	@OnClick(R.id.contact_but)
 	public void contact_but(View v) {
-		IntentUtil.toPhoneApp(context, mOrder.getShop_mobile());
+		if (mOrder != null) {
+			IntentUtil.toPhoneApp(context, mOrder.getShop_mobile());
+		}
 
 	}
 
