@@ -178,7 +178,7 @@ public class PreferentialResultActivity extends BaseActivity {
         // An empty amount counts as 0. The value is formatted with conversionDouble and then
         // parsed back to a double for the request.
         String notparticipate = CommonUtil.conversionDouble(Double
-                .parseDouble(notparticipate_et.equals("") ? "0"
+                .parseDouble(notparticipate_et.equals("") || notparticipate_et.equals(".") ? "0"
                         : notparticipate_et));
 
         String moeny = CommonUtil.conversionDouble(Double
