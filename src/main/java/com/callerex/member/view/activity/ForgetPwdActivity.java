@@ -201,7 +201,9 @@ public class ForgetPwdActivity extends BaseActivity implements IForgetPwdView {
             }
 
         }
-        checkcode.setText(dynamicPassword);
+        if (dynamicPassword.length() > 0) {
+            checkcode.setText(dynamicPassword);
+        }
 
     }
 
