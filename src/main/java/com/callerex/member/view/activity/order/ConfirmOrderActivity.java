@@ -144,7 +144,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 											or.getHwcpay().getBalance(),
 											dCoupon);
 								}
-							} else {
+							} else if (or != null) {
 								calculation(or.getHwcpay().getAd_balance(), 0,
 										dCoupon);
 							}
