@@ -166,6 +166,7 @@ public class MapActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// 退出时销毁定位
+		LocationUtil.stop();
 		mBaiduMap.setMyLocationEnabled(false);
 		if (mGeoCoder != null) {
 			mGeoCoder.destroy();
