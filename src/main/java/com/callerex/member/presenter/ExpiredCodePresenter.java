@@ -13,6 +13,8 @@ import com.callerex.member.util.ErrorUtil;
 import com.callerex.member.view.activity.view.ICodeVIew;
 import com.callerex.member.widget.SimpleHUD;
 
+import java.util.ArrayList;
+
 public class ExpiredCodePresenter {
 
     private ICodeVIew codeVIew;
@@ -72,6 +74,10 @@ public class ExpiredCodePresenter {
                 switch (code) {
                     case OK:
                         codeVIew.clearLoadPage();
+                        if (obj.getPrizecoupon() == null) {
+                            codeVIew.more(new ArrayList<>(), false);
+                            break;
+                        }
                         boolean isEnd = true;
                         if (obj.getPrizecoupon() != null) {
 

@@ -13,6 +13,8 @@ import com.callerex.member.util.ErrorUtil;
 import com.callerex.member.view.activity.view.ICodeVIew;
 import com.callerex.member.widget.SimpleHUD;
 
+import java.util.ArrayList;
+
 /**
  * Pages through the member's coupons with status "I", pagesize entries per request.
  */
@@ -95,7 +97,11 @@ public class UnUserCodePresenter
                         // The loading footer is cleared only when the code is OK.
                         codeVIew.clearLoadPage();
                         boolean isEnd = true;
-                        if (obj.getPrizecoupon() != null && obj.getPrizecoupon().size() < pagesize) {
+                        if (obj.getPrizecoupon() == null) {
+                            codeVIew.more(new ArrayList<>(), false);
+                            break;
+                        }
+                        if (obj.getPrizecoupon().size() < pagesize) {
                             isEnd = false;
                         }
                         codeVIew.more(obj.getPrizecoupon(), isEnd);
