@@ -237,11 +237,17 @@ public class DuobaoJobsTest extends JobTest {
         click(order, R.id.checkBox);
         IndianaCounterActivity counter = counter(order);
         assertEquals("4.50", text(counter, R.id.balance_tv));
+        click(counter, R.id.zfb_radio);
         assertEquals("支付取消 | 支付取消 | 返回首页 | ", screen(pay(counter, false).getWindow().getDecorView()));
         // unpaid: no share was taken
         IndianaNewOrderActivity next = order(p, "3");
         click(next, R.id.checkBox);
-        IndianaPayResultActivity paid = pay(counter(next), true);
+        IndianaCounterActivity again = counter(next);
+        assertTrue(((RadioButton) again.findViewById(R.id.wx_radio)).isChecked());
+        click(again, R.id.pay_bt);
+        waitFor("charge", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("WX", new JSONObject(shadowOf(again).getNextStartedActivity().getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("channel"));
+        IndianaPayResultActivity paid = pay(again, true);
         assertEquals("支付成功 | 支付成功 | 恭喜你获得3个夺宝号 | 夺宝详情 | 返回首页 | ", screen(paid.getWindow().getDecorView()));
     }
 

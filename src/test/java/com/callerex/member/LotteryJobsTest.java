@@ -139,6 +139,12 @@ public class LotteryJobsTest extends JobTest {
         PlatFormScratchActivity ended = open(PlatFormScratchActivity.class, "PL003");
         scratchFor("ended", ended.findViewById(R.id.lottery_myview), () -> "该抽奖活动已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, ended.findViewById(R.id.again_btn).getVisibility());
+
+        open(PlatFormScratchActivity.class, "PL999");
+        waitFor("no scratch card", () -> dialog().contains("暂无奖品数据"));
+        ShadowDialog.getLatestDialog().dismiss();
+        open(PlatFormTurntableActivity.class, "PL999");
+        waitFor("no wheel", () -> dialog().contains("暂无奖品数据"));
     }
 
     @Test

@@ -469,6 +469,11 @@ public class MeJobsTest extends JobTest {
         waitFor("expired", () -> text(old, R.id.state_tv).equals("已过期"));
         click(old, R.id.footer_rl);
         assertTrue(hud().contains("该优惠券已过期"));
+
+        DiscountInfoActivity none = open(DiscountInfoActivity.class, "C999999", "I");
+        waitFor("missing", () -> hud().contains("礼券不存在"));
+        click(none, R.id.footer_rl);
+        assertTrue(hud().contains("礼券不存在"));
     }
 
     static AdapterView<?> teamList(TeamActivity t) {
@@ -531,6 +536,7 @@ public class MeJobsTest extends JobTest {
         confirm();
         assertEquals("暂无消息~", text(platform, R.id.nodata_tv));
         assertTrue(platform.findViewById(R.id.nodata_page).isShown());
+        assertEquals(0, count(msgs));
 
         headerRight(centre);
         confirm();
