@@ -225,6 +225,7 @@ public class OrderJobsTest extends JobTest {
         waitFor("order", c::isFinishing);
         CounterInfoActivity counter = follow(c, CounterInfoActivity.class);
         waitFor("cashier", () -> text(counter, R.id.balance_tv).trim().equals("￥25.20"));
+        assertTrue(checkout(2009L).<RadioButton>findViewById(R.id.express_rb).isChecked()); // a shop that only delivers
     }
 
     @Test
@@ -250,6 +251,8 @@ public class OrderJobsTest extends JobTest {
         waitFor("cart cleared", () -> "已从购物车移除2件商品".equals(ShadowToast.getTextOfLatestToast()));
         click(o, R.id.facelift_but);
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.code)).matches("\\d{8}"));
+        ShopCarActivity again = open(ShopCarActivity.class);
+        waitFor("empty cart page", () -> again.findViewById(R.id.nodata_rr).isShown());
     }
 
     @Test
@@ -309,9 +312,11 @@ public class OrderJobsTest extends JobTest {
         waitFor("address from location", () -> text(add, R.id.address).length() > 0);
         type(add, R.id.name, "李四");
         type(add, R.id.phone, "13711112222");
+        type(add, R.id.address, "自填地址1号");
         click(add, R.id.iv_map);
         MapActivity map = follow(add, MapActivity.class);
         waitFor("map address", () -> text(map, R.id.addr_tv).length() > 0);
+        assertEquals("自填地址1号", text(add, R.id.address));
         right(map);
         back(map, add);
         assertEquals(text(map, R.id.addr_tv), text(add, R.id.address));
@@ -375,6 +380,8 @@ public class OrderJobsTest extends JobTest {
         assertTrue(!tab(orders, 2).contains("已完成"));
         tabs(orders).getTabAt(0).performClick();
         waitFor("no unpaid orders", () -> tab(orders, 0).contains("还没有订单呢"));
+        NewOrderActivity recreated = Robolectric.buildActivity(NewOrderActivity.class, orders.getIntent()).setup().recreate().get();
+        waitFor("all orders after recreation", () -> tab(recreated, 4).contains("已完成"));
     }
 
     @Test
