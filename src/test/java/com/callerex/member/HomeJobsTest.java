@@ -344,6 +344,8 @@ public class HomeJobsTest extends JobTest {
         Intent browser = shadowOf(link).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.com/a", browser.getDataString());
+        capture.decode(BitmapUtil.createImage("https://example.com/a", 360));
+        assertEquals("网页地址：https://example.com/a", text(follow(capture, CaptureResultActivity.class), R.id.result_tv));
 
         CaptureActivity capture2 = open(CaptureActivity.class);
         capture2.decode(BitmapUtil.createImage("shopid:105", 360)); // not a shop code: "shopid" and digits only
@@ -418,5 +420,14 @@ public class HomeJobsTest extends JobTest {
         click(main, R.id.search_but);
         waitFor("no shop", () -> main.findViewById(R.id.nodata_page).getVisibility() == View.VISIBLE);
         assertEquals(0, count(shops));
+
+        click(main, R.id.select_tv);
+        tap(cats, 0);
+        waitFor("all categories with the keyword", () -> rows(shops).equals("花语蛋糕坊 | "));
+        PtrFrameLayout pull = main.findViewById(R.id.load_more_list_view_ptr_frame);
+        pull.autoRefresh();
+        frames("refreshing", pull::isRefreshing);
+        frames("refreshed", () -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
+        assertEquals("花语蛋糕坊 | ", rows(shops));
     }
 }

@@ -173,6 +173,10 @@ public class ShopJobsTest extends JobTest {
 
         open(ShopIndexActivity.class, 999L);
         waitFor("unknown shop", () -> hud().contains("门店不存在"));
+        ShopDetailsActivity unknown = open(ShopDetailsActivity.class, 999L);
+        waitFor("unknown shop details", () -> hud().contains("门店不存在"));
+        click(unknown, R.id.code);
+        assertTrue(hud(), hud().contains("门店不存在"));
     }
 
     @Test
@@ -327,6 +331,8 @@ public class ShopJobsTest extends JobTest {
         assertEquals("节约了:20.0元", text(pay, R.id.save_tv));
         click(pay, R.id.notparticipate_cb);
         settle(); // each change asks the server anew, and the answers may cross
+        type(pay, R.id.notparticipate_et, ".");
+        settle();
         type(pay, R.id.notparticipate_et, "60");
         waitFor("payment without the excluded part", () -> text(pay, R.id.actual_tv).equals("￥240.00"));
         assertEquals("节约了:10.0元", text(pay, R.id.save_tv));

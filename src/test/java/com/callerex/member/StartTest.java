@@ -1,7 +1,9 @@
 package com.callerex.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -14,6 +16,8 @@ import com.callerex.member.view.activity.SatrtActivity;
 import com.callerex.member.view.activity.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J01: the launcher's splash, the one-time guide and the five tabs; README's start command runs this. */
 public class StartTest extends JobTest {
@@ -34,6 +38,12 @@ public class StartTest extends JobTest {
     @Test
     public void laterLaunchLandsOnHomeTab() {
         PreferenceUtils.setPrefInt(App.mContext, "isfirst", 1);
+        ActivityController<SatrtActivity> left = Robolectric.buildActivity(SatrtActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        later(3000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         SatrtActivity start = open(SatrtActivity.class);
         later(3000);
         MainActivity main = follow(start, MainActivity.class);
