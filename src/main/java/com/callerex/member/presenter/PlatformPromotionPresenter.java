@@ -79,8 +79,12 @@ public class PlatformPromotionPresenter {
                 iPlatformPromotionView.dismissProgressDialog();
                 switch (code) {
                     case OK:
-                        // This relies on the response holding at least one draw for the requested
-                        // code, and only the first one is used.
+                        // Only the first draw for the requested code is used; an empty answer shows
+                        // an error instead.
+                        if (obj == null || obj.getPromlottery() == null || obj.getPromlottery().isEmpty()) {
+                            SimpleHUD.showErrorMessage(iPlatformPromotionView.getContext(), "暂无奖品数据");
+                            break;
+                        }
                         iPlatformPromotionView.initGame(obj.getPromlottery().get(0));
                         break;
                     case TIME_OUT:
@@ -159,10 +163,12 @@ public class PlatformPromotionPresenter {
                 switch (code) {
                     case OK:
                         System.out.println(gson.toJson(obj));
-                        // The success message appears only when the body reports success. An OK
-                        // code with isSuccess false shows nothing.
+                        // The success message appears only when the body reports success;
+                        // otherwise the server's message is shown.
                         if (obj.isSuccess()) {
                             SimpleHUD.showSuccessMessage(iPlatformPromotionView.getContext(), "领取成功!");
+                        } else {
+                            SimpleHUD.showErrorMessage(iPlatformPromotionView.getContext(), obj.getMsg());
                         }
                         break;
                     case TIME_OUT:
