@@ -56,14 +56,14 @@ public class PreferentialPayPresenter {
         });
     }
 
-    public void calculateFacepayment(Double real_point_fee, Double discount_fee, Long sid, Long uid) {
+    public void calculateFacepayment(Double discount_fee, Double real_point_fee, Long sid, Long uid) {
         OrderUpdateRequest request = new OrderUpdateRequest();
         request.setUser_id_by(uid);
         request.setShop_id(sid);
         // The discount fee is sent as a String built by concatenation, so a Double 12.5 becomes
         // "12.5" and a null becomes "null".
-        request.setDiscount_fee("" + real_point_fee);
-        request.setReal_point_fee(discount_fee);
+        request.setDiscount_fee("" + discount_fee);
+        request.setReal_point_fee(real_point_fee);
         System.out.println(gson.toJson(request)+"---");
         iHwcBizMainImpl.calculateFacepayment(request, iPreferentialView.getContext(), new IResult<ResponseBase>() {
             @Override
