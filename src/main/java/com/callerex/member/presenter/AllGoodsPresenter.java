@@ -142,16 +142,16 @@ public class AllGoodsPresenter {
             public void result(ProductSearchResponse obj, Code code) {
                 // Stays true for a full page and also for a null list. It turns false once fewer
                 // than page_size items come back, for example 7 of 10.
-                boolean isEnd = true;
+                boolean hasMore = true;
                 switch (code) {
                     case OK:
                         allGoodsView.clearLoadPage();
                         if (obj.getProducts() != null) {
                             if (obj.getProducts().size() < page_size) {
-                                isEnd = false;
+                                hasMore = false;
                             }
                         }
-                        allGoodsView.more(obj.getProducts(), isEnd);
+                        allGoodsView.more(obj.getProducts(), hasMore);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(allGoodsView.getContext());

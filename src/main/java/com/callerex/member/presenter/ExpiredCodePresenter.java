@@ -78,14 +78,14 @@ public class ExpiredCodePresenter {
                             codeVIew.more(new ArrayList<>(), false);
                             break;
                         }
-                        boolean isEnd = true;
+                        boolean hasMore = true;
                         if (obj.getPrizecoupon() != null) {
 
                             if (obj.getPrizecoupon().size() < pagesize) {
-                                isEnd = false;
+                                hasMore = false;
                             }
                         }
-                        codeVIew.more(obj.getPrizecoupon(), isEnd);
+                        codeVIew.more(obj.getPrizecoupon(), hasMore);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(codeVIew.getContext());

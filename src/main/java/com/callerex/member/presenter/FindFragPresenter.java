@@ -78,14 +78,14 @@ public class FindFragPresenter {
 			public void result(DiscoveryGetResponse obj, Code code) {
 				switch (code) {
 					case OK:
-						boolean isEnd = true;
+						boolean hasMore = true;
 						if (obj.isSuccess()) {
 							if (obj.getDiscoverys() == null || obj.getDiscoverys().size() == 0) {
-								isEnd = false;
+								hasMore = false;
 
                             }
                             iFindView.more(obj.getDiscoverys() != null ? obj.getDiscoverys()
-                                    : new ArrayList<Discovery>(), isEnd);
+                                    : new ArrayList<Discovery>(), hasMore);
                         }else{
                             iFindView.showErrorPage();
                         }

@@ -61,11 +61,11 @@ public class FollowDiascoveriesPresenter {
             public void result(DiscoveryGetResponse obj, Code code) {
                 switch (code) {
                     case OK:
-                        boolean isEnd = true;
+                        boolean hasMore = true;
                         if (obj.getDiscoverys().size() < page_size) {
-                            isEnd = false;
+                            hasMore = false;
                         }
-                        view.more(obj.getDiscoverys(), isEnd);
+                        view.more(obj.getDiscoverys(), hasMore);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(view.getContext());

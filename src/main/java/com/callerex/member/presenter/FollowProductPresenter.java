@@ -97,13 +97,13 @@ public class FollowProductPresenter {
             @Override
             public void result(ProductSearchResponse obj, Code code) {
                 followProductView.clearLoadPage();
-                boolean isEnd = true;
+                boolean hasMore = true;
                 switch (code) {
                     case OK:
                         if (obj.getProducts().size() < page_size) {
-                            isEnd = false;
+                            hasMore = false;
                         }
-                        followProductView.more(obj.getProducts(), isEnd);
+                        followProductView.more(obj.getProducts(), hasMore);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(followProductView.getContext());

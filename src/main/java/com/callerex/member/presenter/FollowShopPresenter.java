@@ -64,13 +64,13 @@ public class FollowShopPresenter {
             @Override
             public void result(CollectionShopResponse obj, Code code) {
                 followShopView.clearLoadPage();
-                boolean isEnd = true;
+                boolean hasMore = true;
                 switch (code) {
                     case OK:
                         if (obj.getEntities().size() < page_size) {
-                            isEnd = false;
+                            hasMore = false;
                         }
-                        followShopView.more(obj.getEntities(), isEnd);
+                        followShopView.more(obj.getEntities(), hasMore);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(followShopView.getContext());

@@ -122,17 +122,17 @@ public class MakeMoenyPresenter {
                 new IResult<DiscoveryGetResponse>() {
                     @Override
                     public void result(DiscoveryGetResponse obj, Code code) {
-                        // isEnd starts true and becomes false only when the returned page is
+                        // hasMore starts true and becomes false only when the returned page is
                         // empty. The view therefore gets true whenever items arrived.
-                        boolean isEnd = true;
+                        boolean hasMore = true;
                         switch (code) {
                             case OK:
                                 if (obj.isSuccess()) {
                                     if (obj.getDiscoverys() == null || obj.getDiscoverys().size() == 0) {
-                                        isEnd = false;
+                                        hasMore = false;
                                     }
                                     iMakeMoenyView.more(obj.getDiscoverys() != null ? obj.getDiscoverys()
-                                            : new ArrayList<Discovery>(), isEnd);
+                                            : new ArrayList<Discovery>(), hasMore);
                                 }
                                 break;
                             case TIME_OUT:

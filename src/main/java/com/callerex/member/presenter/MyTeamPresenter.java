@@ -176,12 +176,12 @@ public class MyTeamPresenter{
 				switch (code) {
 				case OK:
 					if (obj.isSuccess()) {
-						boolean isEnd=true;
+						boolean hasMore=true;
 						if (obj.getUsers().size()<pagesize) {
 							//已经到底了
-							isEnd=false;
+							hasMore=false;
 						}
-						teamView.more(obj.getUsers(),isEnd);
+						teamView.more(obj.getUsers(),hasMore);
 					}
 					break;
 				case TIME_OUT:
@@ -240,12 +240,12 @@ public class MyTeamPresenter{
 				switch (code) {
 				case OK:
 					if (obj.isSuccess()) {
-						boolean isEnd=true;
+						boolean hasMore=true;
 						if (obj.getEntities().size()<pagesize) {
 							//已经到底了
-							isEnd=false;
+							hasMore=false;
 						}
-						shopView.more(obj.getEntities(),isEnd);
+						shopView.more(obj.getEntities(),hasMore);
 					}
 					break;
 				case TIME_OUT:

@@ -114,12 +114,12 @@ public class NewMainPresenter{
  				switch (code) {
  				case OK:
  					if (obj.getProducts() != null) {
- 					boolean isEnd=true;
+ 					boolean hasMore=true;
     				if (obj.getProducts().size()<page_size) {
     					//已经到底了
-    					isEnd=false;
+    					hasMore=false;
     				}
- 					mainFragView.more(obj.getProducts(),isEnd);
+ 					mainFragView.more(obj.getProducts(),hasMore);
  					}
  					mainFragView.clearLoadPage();
  					break;

@@ -171,14 +171,14 @@ public class NewShopIndexPresenter {
                 switch (code) {
                     case OK:
                         shopIndexView.clearLoadPage();
-                        boolean isEnd = true;
-                        // With page_size 10, a full page of 10 passes isEnd true to the view, and
+                        boolean hasMore = true;
+                        // With page_size 10, a full page of 10 passes hasMore true to the view, and
                         // a short page of 7 passes false.
                         if (obj.getProducts() != null) {
                             if (obj.getProducts().size() < page_size) {
-                                isEnd = false;
+                                hasMore = false;
                             }
-                            shopIndexView.more(obj.getProducts(), isEnd);
+                            shopIndexView.more(obj.getProducts(), hasMore);
                         }
                         break;
                     case TIME_OUT:

@@ -118,14 +118,14 @@ public class ShopListPresenter {
         iHwcBizMainImpl.searchShopsWithProducts(pr, iNearView.getContext(), new IResult<ShopAndShopProductInfoResponse>() {
             @Override
             public void result(ShopAndShopProductInfoResponse obj, Code code) {
-                boolean isEnd = true;
+                boolean hasMore = true;
                 switch (code) {
                     case OK:
                         if (obj.isSuccess()) {
                             if (obj.getShops().size() == 0) {
-                                isEnd = false;
+                                hasMore = false;
                             }
-                            iNearView.more(obj.getShops(), isEnd);
+                            iNearView.more(obj.getShops(), hasMore);
                         }
                         break;
                     case TIME_OUT:

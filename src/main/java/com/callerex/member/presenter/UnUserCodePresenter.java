@@ -96,15 +96,15 @@ public class UnUserCodePresenter
                     case OK:
                         // The loading footer is cleared only when the code is OK.
                         codeVIew.clearLoadPage();
-                        boolean isEnd = true;
+                        boolean hasMore = true;
                         if (obj.getPrizecoupon() == null) {
                             codeVIew.more(new ArrayList<>(), false);
                             break;
                         }
                         if (obj.getPrizecoupon().size() < pagesize) {
-                            isEnd = false;
+                            hasMore = false;
                         }
-                        codeVIew.more(obj.getPrizecoupon(), isEnd);
+                        codeVIew.more(obj.getPrizecoupon(), hasMore);
                         break;
                     case TIME_OUT:
                         ErrorUtil.showTimeOut(codeVIew.getContext());

@@ -127,17 +127,17 @@ public class WithdrawalsPresenter {
         iHwcBizMainImpl.getWithdrawApplies(request, withdrawalsView.getContext(), new IResult<WithdrawApplyListResponse>() {
             @Override
             public void result(WithdrawApplyListResponse obj, Code code) {
-                // isEnd becomes false when the page holds fewer than pagesize rows. For example, 7
+                // hasMore becomes false when the page holds fewer than pagesize rows. For example, 7
                 // rows gives false and 10 rows gives true. It reaches the view only on OK with
                 // isSuccess().
-                boolean isEnd = true;
+                boolean hasMore = true;
                 switch (code) {
                     case OK:
                         if (obj.isSuccess()) {
                             if (obj.getEntities().size() < pagesize) {
-                                isEnd = false;
+                                hasMore = false;
                             }
-                            withdrawalsView.more(obj.getEntities(), isEnd);
+                            withdrawalsView.more(obj.getEntities(), hasMore);
                         }
                         break;
                     case TIME_OUT:

@@ -138,12 +138,12 @@ public class AfterSaleFragment extends FormBaseFragment implements IAllOrderView
     }
 
     @Override
-    public void more(List<Order> list, boolean isEnd) {//更多
-        // Every returned page is appended; isEnd decides whether more can still be loaded.
+    public void more(List<Order> list, boolean hasMore) {//更多
+        // Every returned page is appended; hasMore decides whether more can still be loaded.
         moreList.addAll(list);
         newOrderAdapter.notifyDataSetChanged();
         all_order_refres.onPullDownRefreshComplete();
         all_order_refres.onPullUpRefreshComplete();
-        all_order_refres.setHasMoreData(isEnd);
+        all_order_refres.setHasMoreData(hasMore);
     }
 }

@@ -138,15 +138,15 @@ public class AllOrderFragment extends FormBaseFragment implements IAllOrderView 
     }
 
     @Override
-    public void more(List<Order> list, boolean isEnd) {//更多
-        // The list grows with every page returned; isEnd sets whether further loading is
+    public void more(List<Order> list, boolean hasMore) {//更多
+        // The list grows with every page returned; hasMore sets whether further loading is
         // allowed.
         if (list != null)
             moreList.addAll(list);
         newOrderAdapter.notifyDataSetChanged();
         all_order_refres.onPullDownRefreshComplete();
         all_order_refres.onPullUpRefreshComplete();
-        all_order_refres.setHasMoreData(isEnd);
+        all_order_refres.setHasMoreData(hasMore);
     }
 
 }

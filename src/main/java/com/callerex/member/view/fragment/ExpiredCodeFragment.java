@@ -169,11 +169,11 @@ public class ExpiredCodeFragment extends FormBaseFragment implements ICodeVIew {
     }
 
     @Override
-    public void more(List<DPrizeCoupon> l, boolean isEnd) {
+    public void more(List<DPrizeCoupon> l, boolean hasMore) {
         // Each new page is appended. refreshComplete also ends any pull that is still running.
         couponList.addAll(l);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
         adapter.notifyDataSetChanged();
 
     }

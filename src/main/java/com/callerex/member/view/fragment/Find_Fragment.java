@@ -156,10 +156,10 @@ if (discoveryList.get(position).getContent_url() != null) {
     }
 
     @Override
-    public void more(List<Discovery> l, boolean isEnd) {
+    public void more(List<Discovery> l, boolean hasMore) {
         discoveryList.addAll(l);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
         bustlingProductListAdapter.notifyDataSetChanged();
     }
 }

@@ -75,7 +75,7 @@ public class FollowProductrFragment extends FormBaseFragment implements IFollowP
       }
 
       @Override
-      public void more(List<DProduct> list, boolean isEnd) {
+      public void more(List<DProduct> list, boolean hasMore) {
 
       }
 

@@ -187,12 +187,12 @@ public class IdianaMyRecordsFragment extends FormBaseFragment implements Indiann
     }
 
     @Override
-    public void more(List<DuobaoOrder> list, boolean isEnd) {
+    public void more(List<DuobaoOrder> list, boolean hasMore) {
         // Appends to the shared list. Earlier rows are kept.
         records.addAll(list);
         // Also ends a pull-to-refresh that may still be showing.
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false,isEnd);
+        load_more_container.loadMoreFinish(false,hasMore);
         adapter.notifyDataSetChanged();
     }
 

@@ -183,12 +183,12 @@ public class IdianaMyWinningRecordFragment extends FormBaseFragment implements I
     }
 
     @Override
-    public void more(List<DuobaoOrder> list, boolean isEnd) {
+    public void more(List<DuobaoOrder> list, boolean hasMore) {
         // Adds to the shared list in place.
         records.addAll(list);
         mPtrFrameLayout.refreshComplete();
         // The footer is updated before the adapter is notified.
-        load_more_container.loadMoreFinish(false,isEnd);
+        load_more_container.loadMoreFinish(false,hasMore);
         adapter.notifyDataSetChanged();
     }
 

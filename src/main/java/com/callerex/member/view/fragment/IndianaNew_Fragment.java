@@ -134,10 +134,10 @@ public class IndianaNew_Fragment extends FormBaseFragment implements IndianaView
     }
 
     @Override
-    public void more(List<DuobaoProduct> duobaoList, boolean isEnd) {
+    public void more(List<DuobaoProduct> duobaoList, boolean hasMore) {
         this.duobaoList.addAll(duobaoList);
         indianaHotAdapter.notifyDataSetChanged();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
     }
 
     @Override

@@ -135,14 +135,14 @@ public class MakeMoney_Fragment extends FormBaseFragment implements IMakeMoenyVi
 
     //加载更多
     @Override
-    public void more(List<Discovery> list, boolean isEnd) {
+    public void more(List<Discovery> list, boolean hasMore) {
 
 
         // New rows are appended. refreshComplete is called here as well, so a pull indicator does
         // not stay open.
         discoveryList.addAll(list);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
         makeMoneyAdapter.notifyDataSetChanged();
     }
 

@@ -123,11 +123,11 @@ public class My_ShopFragment extends FormBaseFragment implements IMyShopView{
 	}
 
 	@Override
-	public void more(List<DShop> shops, boolean isEnd) {
-		// Appends without clearing. isEnd decides whether load-more may ask again.
+	public void more(List<DShop> shops, boolean hasMore) {
+		// Appends without clearing. hasMore decides whether load-more may ask again.
 		shopList.addAll(shops);
 		mPtrFrameLayout.refreshComplete();
-		load_more_container.loadMoreFinish(false, isEnd);
+		load_more_container.loadMoreFinish(false, hasMore);
 		teamAdapter.notifyDataSetChanged();
 	}
 }

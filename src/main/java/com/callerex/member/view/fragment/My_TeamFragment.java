@@ -130,11 +130,11 @@ public class My_TeamFragment extends FormBaseFragment implements IMyTeamView {
     }
 
     @Override
-    public void more(List<UserBean> list, boolean isEnd) {
+    public void more(List<UserBean> list, boolean hasMore) {
         // Pages are appended as they arrive. Nothing here filters out duplicates.
         userList.addAll(list);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
         teamAdapter.notifyDataSetChanged();
     }
 }

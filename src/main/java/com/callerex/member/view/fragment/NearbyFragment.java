@@ -233,10 +233,10 @@ public class NearbyFragment extends FormBaseFragment implements INearView {
     }
 
     @Override
-    public void more(List<DShop> list, boolean isEnd) {
+    public void more(List<DShop> list, boolean hasMore) {
         mList.addAll(list);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
         shopListAdapter.notifyDataSetChanged();
         // A later page that arrives after the no-data view was shown hides that view again.
         GONE(nodata_page);

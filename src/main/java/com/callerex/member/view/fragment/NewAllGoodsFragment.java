@@ -38,7 +38,7 @@ public class NewAllGoodsFragment extends FormBaseFragment implements IAllGoodsVi
     }
 
     @Override
-    public void more(List<DProduct> lis, boolean isEnd) {
+    public void more(List<DProduct> lis, boolean hasMore) {
 
     }
 

@@ -354,10 +354,10 @@ public class NewMainFragment extends FormBaseFragment implements IMainFragView {
     }
 
     @Override
-    public void more(List<DProduct> products, boolean isEnd) {
+    public void more(List<DProduct> products, boolean hasMore) {
         proList.addAll(products);
         mPtrFrameLayout.refreshComplete();
-        load_more_grid_view_container.loadMoreFinish(false, isEnd);
+        load_more_grid_view_container.loadMoreFinish(false, hasMore);
         hladapter.notifyDataSetChanged();
     }
 

@@ -228,7 +228,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void more(List<Discovery> list, boolean isEnd) {
+	public void more(List<Discovery> list, boolean hasMore) {
 		
 	}
 	

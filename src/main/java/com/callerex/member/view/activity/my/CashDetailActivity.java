@@ -128,10 +128,10 @@ public class CashDetailActivity extends BaseActivity implements IWalletView {
     }
 
     @Override
-    public void more(List<DHwcpayDetail> list,boolean isEnd) {
+    public void more(List<DHwcpayDetail> list,boolean hasMore) {
         entities.addAll(list);
         adapter.notifyDataSetChanged();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
     }
     @Override
     public void clearLoadPage() {

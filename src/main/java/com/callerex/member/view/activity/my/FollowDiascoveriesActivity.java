@@ -176,11 +176,11 @@ public class FollowDiascoveriesActivity extends BaseActivity implements IFollowD
     }
 
     @Override
-    public void more(List<Discovery> result, boolean isEnd) {
+    public void more(List<Discovery> result, boolean hasMore) {
         // Load-more appends to the current items; only refresh replaces them.
         discoveryList.addAll(result);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false,isEnd);
+        load_more_container.loadMoreFinish(false,hasMore);
         bustlingProductListAdapter.notifyDataSetChanged();
     }
 }

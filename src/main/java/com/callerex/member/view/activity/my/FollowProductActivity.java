@@ -174,11 +174,11 @@ public class FollowProductActivity extends BaseActivity implements IFollowProduc
     }
 
     @Override
-    public void more(List<DProduct> result, boolean isEnd) {
+    public void more(List<DProduct> result, boolean hasMore) {
         // Load-more appends to the existing rows; only refresh replaces them.
         productList.addAll(result);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
         followProductAdapter.notifyDataSetChanged();
     }
 

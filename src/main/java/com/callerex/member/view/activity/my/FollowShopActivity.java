@@ -159,10 +159,10 @@ public class FollowShopActivity extends BaseActivity implements IFollowShopView 
     }
 
     @Override
-    public void more(List<DShop> dShops, boolean isEnd) {
+    public void more(List<DShop> dShops, boolean hasMore) {
         shopList.addAll(dShops);
         mPtrFrameLayout.refreshComplete();
-        load_more_container.loadMoreFinish(false,isEnd);
+        load_more_container.loadMoreFinish(false,hasMore);
         followShopAdapter.notifyDataSetChanged();
     }
 }

@@ -147,11 +147,11 @@ public class MakeMoneyActivity extends BaseActivity implements IWalletView {
     }
 
     @Override
-    public void more(List<DHwcpayDetail> entities, boolean isEnd) {
-        // Appends to the list the adapter reads, then lets the server's isEnd decide whether
+    public void more(List<DHwcpayDetail> entities, boolean hasMore) {
+        // Appends to the list the adapter reads, then lets the server's hasMore decide whether
         // load-more stays open.
         this.entities.addAll(entities);
         adapter.notifyDataSetChanged();
-        load_more_container.loadMoreFinish(false,isEnd);
+        load_more_container.loadMoreFinish(false,hasMore);
     }
 }

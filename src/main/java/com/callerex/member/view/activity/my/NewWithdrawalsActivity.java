@@ -169,11 +169,11 @@ public class NewWithdrawalsActivity extends BaseActivity implements IWithdrawals
 	}
 
 	@Override
-	public void more(List<WithdrawApply> list, boolean isEnd) {
+	public void more(List<WithdrawApply> list, boolean hasMore) {
 		withdrawApplyList.addAll(list);
 		withdrawalsAdapter.notifyDataSetChanged();
-		// Whether more pages exist is decided by the caller through isEnd.
-		load_more_container.loadMoreFinish(false, isEnd);
+		// Whether more pages exist is decided by the caller through hasMore.
+		load_more_container.loadMoreFinish(false, hasMore);
 
 	}
 

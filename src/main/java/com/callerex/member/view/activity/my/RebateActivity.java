@@ -135,10 +135,10 @@ public class RebateActivity extends BaseActivity implements IWalletView {
     }
 
     @Override
-    public void more(List<DHwcpayDetail> list, boolean isEnd) {
+    public void more(List<DHwcpayDetail> list, boolean hasMore) {
         // Appends without clearing; the page number was already advanced in onLoadMore.
         entities.addAll(list);
         adapter.notifyDataSetChanged();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
     }
 }

@@ -129,11 +129,11 @@ public class TransactionRecordActivity extends BaseActivity implements IWalletVi
     }
 
     @Override
-    public void more(List<DHwcpayDetail> list, boolean isEnd) {
+    public void more(List<DHwcpayDetail> list, boolean hasMore) {
         // Appends to the rows already shown rather than replacing them.
         entities.addAll(list);
         adapter.notifyDataSetChanged();
-        load_more_container.loadMoreFinish(false, isEnd);
+        load_more_container.loadMoreFinish(false, hasMore);
     }
 
     @Override

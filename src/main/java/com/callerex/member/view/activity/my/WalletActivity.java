@@ -167,7 +167,7 @@ public class WalletActivity extends BaseActivity implements IWalletView {
     }
 
     @Override
-    public void more(List<DHwcpayDetail> list, boolean isEnd) {
+    public void more(List<DHwcpayDetail> list, boolean hasMore) {
 
     }
 

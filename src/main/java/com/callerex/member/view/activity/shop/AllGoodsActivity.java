@@ -485,10 +485,10 @@ public class AllGoodsActivity extends BaseActivity implements IAllGoodsView,View
 
     //分页数据
     @Override
-    public void more(List<DProduct> list, boolean isEnd) {
+    public void more(List<DProduct> list, boolean hasMore) {
         productList.addAll(list);
         mPtrFrameLayout.refreshComplete();
-        load_more_grid_view_container.loadMoreFinish(false, isEnd);
+        load_more_grid_view_container.loadMoreFinish(false, hasMore);
         adapter.notifyDataSetChanged();
     }
 

@@ -615,11 +615,11 @@ public class ShopIndexActivity extends BaseActivity implements IShopIndexView, V
     }
 
     @Override
-    public void more(List<DProduct> list, boolean isEnd) {
+    public void more(List<DProduct> list, boolean hasMore) {
         // Appends to the current list. Duplicates are not filtered out.
         mList.addAll(list);
         mPtrFrameLayout.refreshComplete();
-        load_more_grid_view_container.loadMoreFinish(false, isEnd);
+        load_more_grid_view_container.loadMoreFinish(false, hasMore);
         adapter.notifyDataSetChanged();
     }
 

@@ -122,12 +122,12 @@ public class ShopListActivity extends BaseActivity implements IShopListView, INe
 	}
 
 	@Override
-	public void more(List<DShop> shops, boolean isEnd) {
+	public void more(List<DShop> shops, boolean hasMore) {
 		mList.addAll(shops);
 		adapter.notifyDataSetChanged();
 		refresh_view.loadmoreFinish(0);
-		// isEnd is false when a page comes back empty.
-		if (!isEnd) {
+		// hasMore is false when a page comes back empty.
+		if (!hasMore) {
 			loadEdn();
 		}
 	}
