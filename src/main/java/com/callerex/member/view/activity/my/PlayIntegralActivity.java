@@ -128,12 +128,12 @@ public class PlayIntegralActivity extends BaseActivity implements IPlayIntegralV
 		goTo(ShopListActivity.class);
 	}
 
-	@OnClick(2131427686)
+	@OnClick(R.id.update_info_tv)
 	public void showUpdate(View v){
 		goTo(UpdateInfoActivity.class);
 	}
 
-	@OnClick(2131427687)
+	@OnClick(R.id.point_shop_tv)
 	public void goPointShop(View v){
 		goTo(PointShopActivity.class);
 	}

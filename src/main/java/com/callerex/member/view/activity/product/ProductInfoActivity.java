@@ -230,7 +230,7 @@ public class ProductInfoActivity extends BaseActivity implements IProductInfoVie
         }
     }
 
-    @OnClick(2131427618)
+    @OnClick(R.id.buy_tv)
     public void buy_click(View v) {
         // Buying needs login. The suites are fetched first and then offered in openProductSuite.
         if (Member.isNull()) {
