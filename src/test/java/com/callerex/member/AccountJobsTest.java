@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J02-J08: log in, auto-login, register (both flows), reset password, log out, profile and avatar, daily sign-in. */
+/** Log in, auto-login, register (both flows), reset password, log out, profile and avatar, daily sign-in. */
 public class AccountJobsTest extends JobTest {
     private static final String NEW_MOBILE = "13600000000";
     private ActivityController<MainActivity> main;

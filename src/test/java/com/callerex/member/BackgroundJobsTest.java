@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J01's five tabs and exit, J55 push receiver, J56 watchdog service. */
+/** The five tabs and exit, the push receiver and the watchdog service. */
 @Config(shadows = {BackgroundJobsTest.RealTabHost.class, BackgroundJobsTest.RealTabSpec.class})
 public class BackgroundJobsTest extends JobTest {
     /** Robolectric's own TabHost keeps the indicators off the TabWidget, so they could not be clicked: run Android's. */

@@ -54,7 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35-J40: the group-buy ("惠夺宝") tab, a period's page, buying shares, the draw, records and prize claims. */
+/** The group-buy ("惠夺宝") tab, a period's page, buying shares, the draw, records and prize claims. */
 public class DuobaoJobsTest extends JobTest {
 
     /** Launcher to the group-buy tab. */

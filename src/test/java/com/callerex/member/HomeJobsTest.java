@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09-J16: location, home feed, banners, hot lists, search, QR scan, categories, nearby shops. */
+/** Location, home feed, banners, hot lists, search, QR scan, categories, nearby shops. */
 public class HomeJobsTest extends JobTest {
 
     @Before

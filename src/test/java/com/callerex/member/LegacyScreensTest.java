@@ -66,7 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57-J63: older screens nothing in the running app starts, opened by their intents as their code reads them. */
+/** Older screens nothing in the running app starts, opened by their intents as their code reads them. */
 public class LegacyScreensTest extends JobTest {
 
     /** The rows of a list as its adapter draws them, one line each. */

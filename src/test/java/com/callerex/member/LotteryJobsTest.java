@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** J41-J44: shop and platform lotteries, reading sponsored posts, discovery articles. */
+/** Shop and platform lotteries, reading sponsored posts, discovery articles. */
 public class LotteryJobsTest extends JobTest {
     /** Seeds of the backend's dice: WIN rolls 0.045 first (the first prize of a lottery), MISS 0.728 then 0.683. */
     static final long WIN = 5551212L, MISS = 42L;

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45-J54: the Me tab (tab 4, 我的) and the screens it leads to. */
+/** The Me tab (tab 4, 我的) and the screens it leads to. */
 public class MeJobsTest extends JobTest {
     private ActivityController<MainActivity> main;
 

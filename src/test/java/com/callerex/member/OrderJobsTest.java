@@ -68,7 +68,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J24-J34: product, cart, checkout, payment and orders (on a tall screen, so that lists show all their rows). */
+/** Product, cart, checkout, payment and orders (on a tall screen, so that lists show all their rows). */
 @Config(qualifiers = "h1200dp")
 public class OrderJobsTest extends JobTest {
 

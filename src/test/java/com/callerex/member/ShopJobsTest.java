@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17-J23: a shop's storefront and what it leads to, reached from the home banner of kind "shop" (shop 102). */
+/** A shop's storefront and what it leads to, reached from the home banner of kind "shop" (shop 102). */
 public class ShopJobsTest extends JobTest {
 
     /** The home tab's fifth banner ({"page":"shop","code":"102"}) opens the storefront of shop 102. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01: the launcher's splash, the one-time guide and the five tabs; README's start command runs this. */
+/** The launcher's splash, the one-time guide and the five tabs; README's start command runs this. */
 public class StartTest extends JobTest {
     @Test
     public void firstLaunchShowsTheGuideOnce() {
