@@ -33,7 +33,7 @@ public class OrderAdapter extends MirAdapter<Order> {
 			// Each title is followed by a tab and a comma. Trimming one char removes only the last
 			// comma, so titles A and B give "A\t,B\t".
 			for (int i=0;i<item.getDetails().size();i++) {
-				str += ((OrderDetails) item.getDetails().get(i)).getTitle() + "	," ;
+				str += item.getDetails().get(i).getTitle() + "	," ;
 			}
 			
 			if (str.length() > 0) {

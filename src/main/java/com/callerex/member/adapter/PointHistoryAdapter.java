@@ -29,11 +29,11 @@ public class PointHistoryAdapter extends MirAdapter<PointExchange> {
 				"兑换时间：" + CommonUtil.unixTimestampToDate(item.getCreated()));
 		// Only the first detail is shown. getDetails() must be non-null and non-empty, or get(0)
 		// throws.
-		helper.setText(R.id.name_tv, ((PointExchangeDetail) item.getDetails().get(0))
+		helper.setText(R.id.name_tv, item.getDetails().get(0)
 				.getPlatformPrize().getDescript());
-		helper.setText(R.id.num_tv, "x" + ((PointExchangeDetail) item.getDetails().get(0)).getNum());
+		helper.setText(R.id.num_tv, "x" + item.getDetails().get(0).getNum());
 		helper.setText(R.id.point_tv,
-				((PointExchangeDetail) item.getDetails().get(0)).getUse_point() + "积分");
+				item.getDetails().get(0).getUse_point() + "积分");
 
 	}
 }

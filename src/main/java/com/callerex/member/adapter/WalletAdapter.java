@@ -105,7 +105,7 @@ public class WalletAdapter extends BaseExpandableListAdapter {
         AccountItemsSearchResponse key = items.get(groupPosition);
         // The cast assumes every entity is a DHwcpayDetail; any other type throws
         // ClassCastException.
-        final DHwcpayDetail info = (DHwcpayDetail) key.getEntities().get(childPosition);
+        final DHwcpayDetail info = key.getEntities().get(childPosition);
         if (convertView == null){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_wallet_child, null);

@@ -133,10 +133,10 @@ public class IndianaOrderPresenter {
                             // The params values are cast to String, so the response must carry
                             // them as strings for these casts to succeed.
                             if (obj.getParams().get("status").equals("O")){
-                                indianaView.createOrderSuccess((String) obj.getParams().get("num"));
+                                indianaView.createOrderSuccess(obj.getParams().get("num"));
                             }
                             else {
-                                indianaView.createOrderFail((String) obj.getParams().get("rid"), (String) obj.getParams().get("leave"));
+                                indianaView.createOrderFail(obj.getParams().get("rid"), obj.getParams().get("leave"));
                             }
                         }
                         else{

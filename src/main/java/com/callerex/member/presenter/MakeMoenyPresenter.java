@@ -173,7 +173,7 @@ public class MakeMoenyPresenter {
                                     // Passes the "cost_used" entry from the response params to the
                                     // view as a String.
                                     iMakeMoenyView
-                                            .advertEarnSucces(v, (String) obj.getParams().get("cost_used"));
+                                            .advertEarnSucces(v, obj.getParams().get("cost_used"));
                                 } else {
                                     // Only error code "52" reaches advertEarnFail. Other
                                     // unsuccessful responses leave the view as it is.

@@ -145,7 +145,7 @@ public class NewProductCategoryPresenter {
                             Intent intent = new Intent(productCategoryView.getContext(), NewShopInfoActivity.class);
                             // Extra key "0" carries the shop sid here. The list screen below gets
                             // the category id under the same key.
-                            intent.putExtra("0", ((DShop) obj.getShops().get(0)).getSid());
+                            intent.putExtra("0", obj.getShops().get(0).getSid());
                             productCategoryView.getContext().startActivity(intent);
                         } else if (obj.getShops().size() > 1) {
                             Intent intent = new Intent(productCategoryView.getContext(), ShopListActivity.class);

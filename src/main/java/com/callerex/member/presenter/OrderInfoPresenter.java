@@ -57,9 +57,9 @@ public class OrderInfoPresenter {
                             // The header and the line list are both set only when the order has at
                             // least one detail line. An order with no lines, or isSuccess false,
                             // leaves the view unchanged.
-                            if (((Order) obj.getEntity()).getDetails() != null && ((Order) obj.getEntity()).getDetails().size() > 0) {
+                            if (obj.getEntity().getDetails() != null && obj.getEntity().getDetails().size() > 0) {
                                 orderInfoView.setOrderDetail(obj);
-                                adapter = new NewOrderInfoAdapter(orderInfoView.getContext(), ((Order) obj.getEntity()).getDetails(), R.layout.item_orderinfo, null);
+                                adapter = new NewOrderInfoAdapter(orderInfoView.getContext(), obj.getEntity().getDetails(), R.layout.item_orderinfo, null);
                                 orderInfoView.setList(adapter);
                             }
                         }

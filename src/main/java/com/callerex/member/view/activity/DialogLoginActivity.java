@@ -134,7 +134,7 @@ public class DialogLoginActivity extends BaseActivity implements ILoginView,
 
     @Override
     public void doRegist(ResponseBase responseBase) {
-        if (((String) responseBase.getParams().get("value")).equals("MOB"))
+        if (responseBase.getParams().get("value").equals("MOB"))
             goTo(RegistStep1Activity.class);
         else
             goTo(NewRegistActivity.class);

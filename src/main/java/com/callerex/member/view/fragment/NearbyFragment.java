@@ -287,9 +287,9 @@ public class NearbyFragment extends FormBaseFragment implements INearView {
                 // The request uses the text currently in the search field, and keyWords is then
                 // set to that text. Later pull-to-refresh and load-more therefore send the category
                 // with the same keyword.
-                cid = ((ShopItem) cat_adapter.getItem(i)).getCid();
-                cname = ((ShopItem) cat_adapter.getItem(i)).getName();
-                select_tv.setText(((ShopItem) cat_adapter.getItem(i)).getName() + "");
+                cid = cat_adapter.getItem(i).getCid();
+                cname = cat_adapter.getItem(i).getName();
+                select_tv.setText(cat_adapter.getItem(i).getName() + "");
                 cat_adapter.setSeclection(i);
                 cat_adapter.notifyDataSetChanged();
                 //点击后的操作

@@ -536,10 +536,10 @@ public class NewMainFragment extends FormBaseFragment implements IMainFragView {
         if (responseBase.isSuccess()) {//城市正常
             Mlocation.getInstance().setId(1);
             System.out.println(gson.toJson(responseBase));
-            PreferenceUtils.setPrefString(App.mContext, "city", (String) responseBase.getParams().get("city"));
-            PreferenceUtils.setPrefString(App.mContext, "district", (String) responseBase.getParams().get("district"));
-            Mlocation.getInstance().setCity((String) responseBase.getParams().get("city"));
-            Mlocation.getInstance().setDistrict((String) responseBase.getParams().get("district"));
+            PreferenceUtils.setPrefString(App.mContext, "city", responseBase.getParams().get("city"));
+            PreferenceUtils.setPrefString(App.mContext, "district", responseBase.getParams().get("district"));
+            Mlocation.getInstance().setCity(responseBase.getParams().get("city"));
+            Mlocation.getInstance().setDistrict(responseBase.getParams().get("district"));
             restgetPosition();
         } else {
             Intent intent = new Intent(mContext, LocationAddressActivity.class);

@@ -169,7 +169,7 @@ public class NewOrderFragment extends FormBaseFragment implements IAllOrderView 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // FACEPAY orders open a separate detail screen without a result. Other orders open
                 // for result so the list can reload on return.
-                if (((Order) myOrderAdapter.getItem(position)).getTradefrom().equals("FACEPAY")) {
+                if (myOrderAdapter.getItem(position).getTradefrom().equals("FACEPAY")) {
                     goTo(PreferentialOrderDetailActivity.class, moreList.get(position).getRid());
                 } else {
                     goToForResult(OrderDetailsActivity.class, moreList.get(position).getRid());

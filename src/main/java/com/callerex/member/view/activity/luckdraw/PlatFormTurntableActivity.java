@@ -133,13 +133,13 @@ public class PlatFormTurntableActivity extends BaseActivity implements
 		strs = new String[ppl.getAwards().size() + 1];
 		strs_price = new String[ppl.getAwards().size() + 1];
 		for (int i = 0; i < ppl.getAwards().size(); i++) {
-			strs[i] = ((PlatformPromAwards) ppl.getAwards().get(i)).getPrize().getDescript();
+			strs[i] = ppl.getAwards().get(i).getPrize().getDescript();
 			// 判断价格是否为null
-			if (((PlatformPromAwards) ppl.getAwards().get(i)).getPrize().getPrice() != null
-					&& ((PlatformPromAwards) ppl.getAwards().get(i)).getPrize().getPrice()
+			if (ppl.getAwards().get(i).getPrize().getPrice() != null
+					&& ppl.getAwards().get(i).getPrize().getPrice()
 					.doubleValue() != 0) {
 				strs_price[i] = "￥"
-						+ ((PlatformPromAwards) ppl.getAwards().get(i)).getPrize().getPrice();
+						+ ppl.getAwards().get(i).getPrize().getPrice();
 			} else {
 				strs_price[i] = "";
 			}

@@ -126,12 +126,12 @@ public class TurntableActivity extends BaseActivity implements
         strs = new String[ppl.getPrizes().size() + 1];
         strs_price = new String[ppl.getPrizes().size() + 1];
         for (int i = 0; i < ppl.getPrizes().size(); i++) {
-            strs[i] = ((PlatformPromAwards) ppl.getPrizes().get(i)).getPrize().getDescript();
+            strs[i] = ppl.getPrizes().get(i).getPrize().getDescript();
             // A price label appears only when the price is non-null and non-zero. Otherwise the
             // label is blank.
-            if (((PlatformPromAwards) ppl.getPrizes().get(i)).getPrize().getPrice() != null
-                    && ((PlatformPromAwards) ppl.getPrizes().get(i)).getPrize().getPrice().doubleValue() != 0) {
-                strs_price[i] = "￥" + ((PlatformPromAwards) ppl.getPrizes().get(i)).getPrize().getPrice();
+            if (ppl.getPrizes().get(i).getPrize().getPrice() != null
+                    && ppl.getPrizes().get(i).getPrize().getPrice().doubleValue() != 0) {
+                strs_price[i] = "￥" + ppl.getPrizes().get(i).getPrize().getPrice();
             } else {
                 strs_price[i] = "";
             }

@@ -80,15 +80,15 @@ public class LocationAddressActivity extends BaseActivity implements ILocationVi
 
                 // The district preference is written only when the picked entry has one. The city
                 // and the id of 1 are always written.
-                if (((Location) locationAddressPresenter.getLocations().get(position)).getDistrict() != null) {
-                    PreferenceUtils.setPrefString(App.mContext, "district", ((Location) locationAddressPresenter.getLocations().get(position)).getDistrict());
+                if (locationAddressPresenter.getLocations().get(position).getDistrict() != null) {
+                    PreferenceUtils.setPrefString(App.mContext, "district", locationAddressPresenter.getLocations().get(position).getDistrict());
                 }
                 PreferenceUtils.setPrefInt(App.mContext, "Id", 1);
-                PreferenceUtils.setPrefString(App.mContext, "city", ((Location) locationAddressPresenter.getLocations().get(position)).getCity());
+                PreferenceUtils.setPrefString(App.mContext, "city", locationAddressPresenter.getLocations().get(position).getCity());
                 MLocation mLocation = new MLocation();
                 mLocation.setId(1);
-                mLocation.setCity(((Location) locationAddressPresenter.getLocations().get(position)).getCity());
-                mLocation.setDistrict(((Location) locationAddressPresenter.getLocations().get(position)).getDistrict());
+                mLocation.setCity(locationAddressPresenter.getLocations().get(position).getCity());
+                mLocation.setDistrict(locationAddressPresenter.getLocations().get(position).getDistrict());
                 // Updates the in-memory singleton as well as the preferences, so screens reading
                 // either one see the new city.
                 Mlocation.setMlocation(mLocation);
@@ -145,10 +145,10 @@ public class LocationAddressActivity extends BaseActivity implements ILocationVi
             Mlocation.getInstance().setId(1);
             // The city and district saved come from the server response, not from the SDK's
             // address.
-            PreferenceUtils.setPrefString(App.mContext, "city", (String) responseBase.getParams().get("city"));
-            PreferenceUtils.setPrefString(App.mContext, "district", (String) responseBase.getParams().get("district"));
-            Mlocation.getInstance().setCity((String) responseBase.getParams().get("city"));
-            Mlocation.getInstance().setDistrict((String) responseBase.getParams().get("district"));
+            PreferenceUtils.setPrefString(App.mContext, "city", responseBase.getParams().get("city"));
+            PreferenceUtils.setPrefString(App.mContext, "district", responseBase.getParams().get("district"));
+            Mlocation.getInstance().setCity(responseBase.getParams().get("city"));
+            Mlocation.getInstance().setDistrict(responseBase.getParams().get("district"));
             if (Mlocation.getInstance().getDistrict() == null) {
                 location_city_tv.setText(Mlocation.getInstance().getCity());
             } else {

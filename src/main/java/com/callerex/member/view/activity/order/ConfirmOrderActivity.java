@@ -465,13 +465,13 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			ShopCarActivity.shopCarActivity.finish();
 		}
 		// 成功
-		if (((String) base.getParams().get("status")).equals("N")
-				&& ((String) base.getParams().get("paycode")).equals(Constant.PAYONLINE)) {
+		if (base.getParams().get("status").equals("N")
+				&& base.getParams().get("paycode").equals(Constant.PAYONLINE)) {
 			goTo(CounterInfoActivity.class,
-					Long.parseLong((String) base.getParams().get("rid")), sid);
+					Long.parseLong(base.getParams().get("rid")), sid);
 		} else {
 			goTo(OrderDetailsActivity.class,
-					Long.parseLong((String) base.getParams().get("rid")));
+					Long.parseLong(base.getParams().get("rid")));
 		}
 		finish();
 	}

@@ -188,11 +188,11 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
     public void calculateFacepayment(ResponseBase responseBase) {
         this.responseBase = responseBase;
         // "payment" comes back as a String in the response params.
-        actual_tv.setText("￥" + (String) responseBase.getParams().get("payment"));
-        if (moeny_et.getText().toString().length() > 0 && ((String) responseBase.getParams().get("payment")).length() > 0) {
+        actual_tv.setText("￥" + responseBase.getParams().get("payment"));
+        if (moeny_et.getText().toString().length() > 0 && responseBase.getParams().get("payment").length() > 0) {
             // The saving is the entered amount minus payment, rounded half-up to two places. For
             // example, 100 entered and "88.8" returned gives 11.2.
-            double dif = Double.parseDouble(moeny_et.getText().toString()) - Double.parseDouble((String) responseBase.getParams().get("payment"));
+            double dif = Double.parseDouble(moeny_et.getText().toString()) - Double.parseDouble(responseBase.getParams().get("payment"));
             BigDecimal b = new BigDecimal(dif);
             double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             save_tv.setText("节约了:" + f1 + "元");
@@ -207,7 +207,7 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
         // is shown.
         if (responseBase == null) {
             T("请输入正确的消费金额");
-        } else if (Double.parseDouble((String) responseBase.getParams().get("payment")) > 0) {
+        } else if (Double.parseDouble(responseBase.getParams().get("payment")) > 0) {
             doCounterInfo();
         } else {
             T("请输入正确的消费金额");
@@ -218,7 +218,7 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
     public void doCounterInfo() {
         // Passes the shop id, shop name and payment as a double, then the raw non-participating
         // text and amount text.
-        goTo(PreferentialResultActivity.class, sid, shopname, Double.parseDouble((String) responseBase.getParams().get("payment")), getViewValue(notparticipate_et), getViewValue(moeny_et));
+        goTo(PreferentialResultActivity.class, sid, shopname, Double.parseDouble(responseBase.getParams().get("payment")), getViewValue(notparticipate_et), getViewValue(moeny_et));
     }
 
 

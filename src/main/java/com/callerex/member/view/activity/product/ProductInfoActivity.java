@@ -342,11 +342,11 @@ public class ProductInfoActivity extends BaseActivity implements IProductInfoVie
     public void showDisCodeDialog(final ResponseBase base) {
         // The response is kept so the callback can read the same invitationCode when it submits.
         responseBase = base;
-        DialogUtil.showDisCodeDialog(context, (String) base.getParams().get("invitationCode"), new DialogUtil.Callback() {
+        DialogUtil.showDisCodeDialog(context, base.getParams().get("invitationCode"), new DialogUtil.Callback() {
             @Override
             public void positiveClick(boolean flag, String name, String code, AlertDialog dialog) {
                 dialog.dismiss();
-                presenter.updateInvitationCode(name, code, (String) responseBase.getParams().get("invitationCode"));
+                presenter.updateInvitationCode(name, code, responseBase.getParams().get("invitationCode"));
             }
         });
     }

@@ -353,10 +353,10 @@ public class AllGoodsActivity extends BaseActivity implements IAllGoodsView,View
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing a category also clears the keyword and resets sorting, so the new list
                 // is unfiltered.
-                initPage(((com.taltavel.api.base.ProductItem)shopCatAdapter.getItem(position)).getCid(),"",false,0);
+                initPage(shopCatAdapter.getItem(position).getCid(),"",false,0);
                 keyWords = "";
                 search_et.setText("");
-                presenter.refresh(sid,((com.taltavel.api.base.ProductItem) shopCatAdapter.getItem(position)).getCid(),order,desc,keyWords);
+                presenter.refresh(sid,shopCatAdapter.getItem(position).getCid(),order,desc,keyWords);
                 if (openCatpopupWindow != null && openCatpopupWindow.isShowing()) {
                     openCatpopupWindow.dismiss();
                 }

@@ -216,15 +216,15 @@ public class ShopDetailsActivity extends BaseActivity implements IContactSellerV
         if (shopinfo.getPromlottery() != null && shopinfo.getPromlottery().size() > 0){
             for (int i = 0; i < shopinfo.getPromlottery().size(); i++) {
                 // getProm_cat must be non-null, since equals is called on it.
-                if (((PlatformPromLottery) shopinfo.getPromlottery().get(i)).getProm_cat().equals("TURN")){
+                if (shopinfo.getPromlottery().get(i).getProm_cat().equals("TURN")){
                     pan_flag = true;
                     if (pan_code == null){
-                        pan_code = ((PlatformPromLottery) shopinfo.getPromlottery().get(i)).getProm_code();
+                        pan_code = shopinfo.getPromlottery().get(i).getProm_code();
                     }
-                }else if (((PlatformPromLottery) shopinfo.getPromlottery().get(i)).getProm_cat().equals("SCR")){
+                }else if (shopinfo.getPromlottery().get(i).getProm_cat().equals("SCR")){
                     gua_flag = true;
                     if (gua_code == null){
-                        gua_code = ((PlatformPromLottery) shopinfo.getPromlottery().get(i)).getProm_code();
+                        gua_code = shopinfo.getPromlottery().get(i).getProm_code();
                     }
                 }
             }

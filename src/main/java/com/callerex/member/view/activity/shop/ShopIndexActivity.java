@@ -367,7 +367,7 @@ public class ShopIndexActivity extends BaseActivity implements IShopIndexView, V
     //参加抽奖活动
     private void goJoin() {
         if (ispromotions) {
-            PlatformPromLottery pfpl = (PlatformPromLottery) shopinfo.getPromlottery().get(0);
+            PlatformPromLottery pfpl = shopinfo.getPromlottery().get(0);
             // "SCR" opens the scratch card. Every other category opens the turntable.
             if (pfpl.getProm_cat().equals("SCR")) {
                 goTo(ScratchActivity.class, pfpl.getProm_code(), shopinfo.getShopInfo().getSid(), shopinfo.getShopInfo().getNick());
@@ -535,7 +535,7 @@ public class ShopIndexActivity extends BaseActivity implements IShopIndexView, V
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (shopCatAdapter != null) {
-                        goTo(AllGoodsActivity.class, sid, ((ProductItem) shopCatAdapter.getItem(position)).getCid());
+                        goTo(AllGoodsActivity.class, sid, shopCatAdapter.getItem(position).getCid());
                         if (openCatpopupWindow != null && openCatpopupWindow.isShowing()) {
                             openCatpopupWindow.dismiss();
                         }
