@@ -62,12 +62,6 @@ import java.util.List;
 @SuppressLint("InflateParams")
 public class DialogUtil {
 	/**
-	 * Not assigned. Each showBuyDialog call keeps its own quantity widget in a local variable,
-	 * and its submit handler reads that widget when clicked.
-	 */
-	private static AddAndSubView addAndSubView;
-
-	/**
 	 * 弹出一个自定义的Dialog
 	 * 
 	 * @param type
