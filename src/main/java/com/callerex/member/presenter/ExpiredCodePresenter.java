@@ -79,11 +79,8 @@ public class ExpiredCodePresenter {
                             break;
                         }
                         boolean hasMore = true;
-                        if (obj.getPrizecoupon() != null) {
-
-                            if (obj.getPrizecoupon().size() < pagesize) {
-                                hasMore = false;
-                            }
+                        if (obj.getPrizecoupon().size() < pagesize) {
+                            hasMore = false;
                         }
                         codeVIew.more(obj.getPrizecoupon(), hasMore);
                         break;

@@ -28,7 +28,6 @@ import com.callerex.member.view.activity.view.ILoginView;
 public class UserLoginPresenter {
 	private IHwcBizMain iHwcBizMainImpl;
 	private ILoginView loginView;
-	private String version_str;
 
 	public UserLoginPresenter(ILoginView loginView) {
 		this.loginView = loginView;
@@ -37,7 +36,6 @@ public class UserLoginPresenter {
 
 	public void login(final String username, final String password,
 			String version) {
-		version_str = version;
 		UserLoginRequest r = new UserLoginRequest();
 		r.setAccnt(username);
 		r.setPwd(password);

@@ -141,8 +141,7 @@ public class AllOrderFragment extends FormBaseFragment implements IAllOrderView 
     public void more(List<Order> list, boolean hasMore) {//更多
         // The list grows with every page returned; hasMore sets whether further loading is
         // allowed.
-        if (list != null)
-            moreList.addAll(list);
+        moreList.addAll(list);
         newOrderAdapter.notifyDataSetChanged();
         all_order_refres.onPullDownRefreshComplete();
         all_order_refres.onPullUpRefreshComplete();
