@@ -411,6 +411,20 @@ public class ShopJobsTest extends JobTest {
         assertEquals("请输入正确的消费金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
 
+        // keyed as a keyboard edits the field: a point first stays, as does one a deletion leaves first
+        EditText amount = pay.findViewById(R.id.moeny_et);
+        amount.setText("");
+        amount.getText().append(".");
+        settle();
+        assertEquals(".", amount.getText().toString());
+        amount.getText().append("5");
+        waitFor("payment", () -> text(pay, R.id.actual_tv).equals("￥0.50"));
+        amount.getText().insert(0, "1");
+        waitFor("payment", () -> text(pay, R.id.actual_tv).equals("￥1.50"));
+        amount.setSelection(1);
+        amount.getText().delete(0, 1);
+        waitFor("payment", () -> text(pay, R.id.actual_tv).equals("￥0.50"));
+
         // an excluded part over the total: the screen keeps its last sum, the charge is refused by the same rule
         type(pay, R.id.moeny_et, "300");
         click(pay, R.id.notparticipate_cb);

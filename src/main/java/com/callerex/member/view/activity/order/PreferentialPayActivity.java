@@ -178,7 +178,7 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
         if (!getViewValue(notparticipate_et).equals("") && !getViewValue(notparticipate_et).equals(".")) {
             notparticipate = Double.parseDouble(getViewValue(notparticipate_et));
         }
-        if (!getViewValue(moeny_et).equals("")) {
+        if (!getViewValue(moeny_et).equals("") && !getViewValue(moeny_et).equals(".")) {
             moeny = Double.parseDouble(getViewValue(moeny_et));
         }
         presenter.calculateFacepayment(moeny, notparticipate, sid, Member.getInstance().getUser_id());
@@ -189,7 +189,7 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
         this.responseBase = responseBase;
         // "payment" comes back as a String in the response params.
         actual_tv.setText("￥" + responseBase.getParams().get("payment"));
-        if (moeny_et.getText().toString().length() > 0 && responseBase.getParams().get("payment").length() > 0) {
+        if (moeny_et.getText().toString().length() > 0 && !moeny_et.getText().toString().equals(".") && responseBase.getParams().get("payment").length() > 0) {
             // The saving is the entered amount minus payment, rounded half-up to two places. For
             // example, 100 entered and "88.8" returned gives 11.2.
             double dif = Double.parseDouble(moeny_et.getText().toString()) - Double.parseDouble(responseBase.getParams().get("payment"));
@@ -232,11 +232,6 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             Log.i(TAG, "输入文本之前的状态");
             temp = s;
-            // A lone "." is checked as "0." so it passes the pattern below, while the field itself
-            // keeps ".".
-            if (temp.length() == 1 && temp.equals(".")) {
-                temp = "0.";
-            }
         }
 
         @Override
@@ -257,6 +252,11 @@ public class PreferentialPayActivity extends BaseActivity implements IPreferenti
                 int tempSelection = editStart;
                 moeny_et.setText(s);
                 moeny_et.setSelection(tempSelection);
+            }
+            // An amount that starts with "." is checked with "0" before it so it passes the pattern
+            // below, while the field itself keeps what was typed.
+            if (temp.toString().startsWith(".")) {
+                temp = "0" + temp;
             }
             // Drop the last typed character if the amount has more than two decimals
             if (Pattern.matches("^[0-9]+(.[0-9]{0,2})?$", temp) || temp.length() <= 0) {
