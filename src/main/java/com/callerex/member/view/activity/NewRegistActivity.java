@@ -115,6 +115,10 @@ public class NewRegistActivity extends BaseActivity implements IRegistView {
 
 	@Override
 	public void sendSmssuccee(SmsMessageResponse smsMessageResponse) {
+		if (!smsMessageResponse.isSuccess()) {
+			T("获取验证码失败");
+			return;
+		}
 		T("验证码已发送");
 		smsCode = smsMessageResponse.getCode();
 		mobileNUmber = smsMessageResponse.getMobile();
