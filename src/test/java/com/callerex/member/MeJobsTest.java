@@ -336,6 +336,16 @@ public class MeJobsTest extends JobTest {
         amount.setSelection(4);
         amount.getText().insert(4, "4");
         assertEquals("1.23", text(form, R.id.amount_et));
+        // keyed as a keyboard edits the field: a point first stays, as does one a deletion leaves first
+        amount.setText("");
+        amount.getText().append(".");
+        assertEquals(".", text(form, R.id.amount_et));
+        click(form, R.id.submit_but);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("10.5");
+        amount.setSelection(2);
+        amount.getText().delete(0, 2);
+        assertEquals(".5", text(form, R.id.amount_et));
         assertFalse(form.isFinishing());
     }
 

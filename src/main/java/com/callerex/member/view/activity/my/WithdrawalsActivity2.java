@@ -195,8 +195,8 @@ public class WithdrawalsActivity2 extends BaseActivity implements IWithdrawView{
 
     @OnClick(R.id.submit_but)
     public void submit_but(View view){
-        // An empty field is rejected before parseDouble runs.
-        if (this.getViewValue(amount_et).equals("")){
+        // An empty field or a lone "." is rejected before parseDouble runs.
+        if (this.getViewValue(amount_et).equals("") || this.getViewValue(amount_et).equals(".")){
             this.T("请输入提现金额");
             return;
         }
@@ -256,10 +256,6 @@ public class WithdrawalsActivity2 extends BaseActivity implements IWithdrawView{
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             Log.i(TAG, "输入文本之前的状态");
             temp = s;
-            // A lone "." is turned into "0." so it can pass the pattern.
-            if( temp.length() == 1 && temp.equals(".") ){
-                temp = "0.";
-            }
         }
 
         @Override
@@ -273,6 +269,10 @@ public class WithdrawalsActivity2 extends BaseActivity implements IWithdrawView{
             Log.i(TAG, "输入文字后的状态 :" + s);
             editStart = amount_et.getSelectionStart();
             editEnd = amount_et.getSelectionEnd();
+            // An amount that starts with "." gets "0" before it so it can pass the pattern.
+            if( temp.toString().startsWith(".") ){
+                temp = "0" + temp;
+            }
             // "12.34" passes and "12.345" fails. An empty temp is never trimmed.
             if (!Pattern.matches("^[0-9]+(.[0-9]{0,2})?$", temp)&&temp.length() > 0){
                 // Removes the character just before the cursor, which is normally the one just
